@@ -15,6 +15,13 @@ public class ToastUtils {
     private ToastUtils() {
     }
 
+    /** Shows the string resource {@code resId}. */
+    public static void showToast(int resId) {
+        if (AppUtils.getAppContext() != null) {
+            showToast(AppUtils.getAppContext().getString(resId));
+        }
+    }
+
     public static void showToast(final String message) {
         if (TextUtils.isEmpty(message) || AppUtils.getAppContext() == null) {
             return;

@@ -1,0 +1,173 @@
+/*
+ * Server stand-in (stubs/server): a small replacement, on the JDK alone, for the CMS-style backend
+ * that both app modules call (/app/index.php with c=/f= controllers or id= content lists). Its state
+ * is kept in memory, seeded from stubs/server/data.json. Run: java -cp <classes> stubserver.StubServer [port]
+ */
+package stubserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+/** The HTTP front: routes each call of /app/index.php to the endpoint registered for it. */
+public final class StubServer {
+
+    /** One endpoint: answers a request with a JSON value (Map, List, ...). */
+    public interface Endpoint {
+        Object handle(Request request) throws Exception;
+    }
+
+    /** The data file the state is seeded from. */
+    public static final String DATA_FILE = "stubs/server/data.json";
+
+    private final Map<String, Endpoint> routes = new HashMap<>();
+    private final Map<String, Object> data;
+    private final File dataDir;
+    private HttpServer http;
+
+    @SuppressWarnings("unchecked")
+    public StubServer(File dataFile) throws IOException {
+        data = (Map<String, Object>) Json.parse(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8));
+        dataDir = dataFile.getAbsoluteFile().getParentFile();
+        UserApi.install(this);
+    }
+
+    public StubServer() throws IOException {
+        this(new File(System.getProperty("stub.data", DATA_FILE)));
+    }
+
+    /** Registers an endpoint under a key such as "c=login", "c=login&f=getpass" or "id=paikeid". */
+    public void route(String key, Endpoint endpoint) {
+        routes.put(key, endpoint);
+    }
+
+    /** The seeded collection {@code name} of the data file (created empty when it has none). */
+    @SuppressWarnings("unchecked")
+    public synchronized List<Map<String, Object>> table(String name) {
+        return (List<Map<String, Object>>) data.computeIfAbsent(name, k -> new ArrayList<>());
+    }
+
+    /** Starts on the loopback address; port 0 takes a free one. */
+    public StubServer start(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::serve);
+        http.start();
+        return this;
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** The address the app is given as its server.url, ending in "/". */
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath();
+            if (path.startsWith("/img/")) {
+                send(ex, 200, "image/png", image(path.substring(5)));
+            } else if (path.startsWith("/files/")) {
+                File f = new File(dataDir, "files/" + path.substring(7).replace("..", ""));
+                if (f.isFile()) {
+                    send(ex, 200, "application/octet-stream", Files.readAllBytes(f.toPath()));
+                } else {
+                    send(ex, 404, "text/plain", "no such file".getBytes(StandardCharsets.UTF_8));
+                }
+            } else {
+                Request r = new Request(ex.getRequestURI().getRawQuery(),
+                        ex.getRequestHeaders().getFirst("Content-Type"), ex.getRequestBody(), url());
+                Endpoint e = find(r);
+                Object answer;
+                synchronized (this) {
+                    answer = e == null ? fail("no such call: " + r.params) : e.handle(r);
+                }
+                String json = Json.write(answer).replace("{base}", url());
+                send(ex, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private Endpoint find(Request r) {
+        String c = r.get("c");
+        String f = r.get("f");
+        if (!c.isEmpty()) {
+            Endpoint e = routes.get("c=" + c + "&f=" + f);
+            if (e == null && !r.get("data").isEmpty()) {
+                e = routes.get("c=" + c + "&data=" + r.get("data"));
+            }
+            return e != null ? e : f.isEmpty() ? routes.get("c=" + c) : null;
+        }
+        if (!f.isEmpty()) {
+            return routes.get("f=" + f);
+        }
+        return routes.get("id=" + r.get("id"));
+    }
+
+    private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(code, body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** A solid picture whose colour follows its name, for the image fields of the data. */
+    private static byte[] image(String name) throws IOException {
+        BufferedImage img = new BufferedImage(160, 100, BufferedImage.TYPE_INT_RGB);
+        float hue = (name.hashCode() & 0xffff) / 65535f;
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(Color.getHSBColor(hue, 0.5f, 0.85f));
+        g.fillRect(0, 0, 160, 100);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+
+    /** A successful answer: status "ok" and the given content. */
+    public static Map<String, Object> ok(Object content) {
+        return map("status", "ok", "content", content);
+    }
+
+    /** A refused call: the app shows the content as its message. */
+    public static Map<String, Object> fail(String message) {
+        return map("status", "error", "content", message);
+    }
+
+    /** A map of the given keys and values, in order. */
+    public static Map<String, Object> map(Object... keysAndValues) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int k = 0; k < keysAndValues.length; k += 2) {
+            m.put(String.valueOf(keysAndValues[k]), keysAndValues[k + 1]);
+        }
+        return m;
+    }
+
+    public static void main(String[] args) throws IOException {
+        StubServer server = new StubServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println(server.url());
+    }
+}
