@@ -1,7 +1,7 @@
 /*
  * Server stand-in (stubs/server): a small replacement, on the JDK alone, for the CMS-style backend
  * that both app modules call (/app/index.php with c=/f= controllers or id= content lists). Its state
- * is kept in memory, seeded from stubs/server/data.json. Run: java -cp <classes> stubserver.StubServer [port]
+ * is kept in memory, seeded from stubs/server/data/*.json. Run: java -cp <classes> stubserver.StubServer [port]
  */
 package stubserver;
 
@@ -34,8 +34,8 @@ public final class StubServer {
         Object handle(Request request) throws Exception;
     }
 
-    /** The data file the state is seeded from. */
-    public static final String DATA_FILE = "stubs/server/data.json";
+    /** The folder of data files (*.json) the state is seeded from; their top-level lists add up. */
+    public static final String DATA_DIR = "stubs/server/data";
 
     private final Map<String, Endpoint> routes = new HashMap<>();
     private final Map<String, Object> data;
@@ -43,14 +43,28 @@ public final class StubServer {
     private HttpServer http;
 
     @SuppressWarnings("unchecked")
-    public StubServer(File dataFile) throws IOException {
-        data = (Map<String, Object>) Json.parse(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8));
-        dataDir = dataFile.getAbsoluteFile().getParentFile();
+    public StubServer(File dataDir) throws IOException {
+        this.dataDir = dataDir.getAbsoluteFile();
+        data = new HashMap<>();
+        File[] files = dataDir.listFiles((d, n) -> n.endsWith(".json"));
+        java.util.Arrays.sort(files);
+        for (File f : files) {
+            Map<String, Object> part = (Map<String, Object>) Json.parse(
+                    new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8));
+            for (Map.Entry<String, Object> e : part.entrySet()) {
+                Object old = data.get(e.getKey());
+                if (old instanceof List && e.getValue() instanceof List) {
+                    ((List<Object>) old).addAll((List<Object>) e.getValue());
+                } else {
+                    data.put(e.getKey(), e.getValue());
+                }
+            }
+        }
         UserApi.install(this);
     }
 
     public StubServer() throws IOException {
-        this(new File(System.getProperty("stub.data", DATA_FILE)));
+        this(new File(System.getProperty("stub.data", DATA_DIR)));
     }
 
     /** Registers an endpoint under a key such as "c=login", "c=login&f=getpass" or "id=paikeid". */
@@ -87,7 +101,7 @@ public final class StubServer {
             if (path.startsWith("/img/")) {
                 send(ex, 200, "image/png", image(path.substring(5)));
             } else if (path.startsWith("/files/")) {
-                File f = new File(dataDir, "files/" + path.substring(7).replace("..", ""));
+                File f = new File(dataDir, "../files/" + path.substring(7).replace("..", ""));
                 if (f.isFile()) {
                     send(ex, 200, "application/octet-stream", Files.readAllBytes(f.toPath()));
                 } else {
