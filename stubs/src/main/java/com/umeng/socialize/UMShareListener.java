@@ -1,0 +1,17 @@
+/*
+ * Stand-in for com.umeng.socialize.UMShareListener (Umeng share SDK, not served).
+ */
+package com.umeng.socialize;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+/** Outcome of a share: started, then done, failed or cancelled. */
+public interface UMShareListener {
+    void onStart(SHARE_MEDIA platform);
+
+    void onResult(SHARE_MEDIA platform);
+
+    void onError(SHARE_MEDIA platform, Throwable t);
+
+    void onCancel(SHARE_MEDIA platform);
+}
