@@ -4,6 +4,7 @@
  */
 package com.apkfuns.logutils;
 
+import android.text.TextUtils;
 import android.util.Log;
 
 /** Static logging front: each call goes to android.util.Log when logging is allowed. */
@@ -32,6 +33,11 @@ public final class LogUtils {
 
     public static void e(Object message) {
         log(Log.ERROR, message);
+    }
+
+    /** Logs the message followed by the further values, space-separated, at error level. */
+    public static void e(String message, Object... args) {
+        log(Log.ERROR, message + " " + TextUtils.join(" ", args));
     }
 
     /** Logs a JSON text at debug level. */
