@@ -5,6 +5,7 @@
 package com.ashlikun.photo_hander;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -152,7 +153,7 @@ public class PhotoHanderActivity extends Activity {
             result.add(entry.getValue() != null ? entry.getValue()
                     : new ImageSelectData(path, mCompress ? compress(path) : path));
         }
-        setResult(RESULT_OK, getIntent().putExtra(PhotoHander.EXTRA_RESULT, result));
+        setResult(RESULT_OK, new Intent().putExtra(PhotoHander.EXTRA_RESULT, result));
         finish();
     }
 
