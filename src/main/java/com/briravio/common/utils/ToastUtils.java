@@ -37,11 +37,4 @@ public class ToastUtils {
             });
         }
     }
-
-    /** Shows the string resource resId; 0 or an unset application context shows nothing. */
-    public static void showToast(int resId) {
-        if (resId != 0 && AppUtils.getAppContext() != null) {
-            showToast(AppUtils.getAppContext().getString(resId));
-        }
-    }
 }
