@@ -1,9 +1,12 @@
 package com.briravio.common.utils;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
+
+import com.briravio.common.base.BaseApplication;
 
 /**
  * Shows short toasts with the application context, from any thread; empty messages are ignored.
@@ -17,17 +20,17 @@ public class ToastUtils {
 
     /** Shows the string resource {@code resId}. */
     public static void showToast(int resId) {
-        if (AppUtils.getAppContext() != null) {
-            showToast(AppUtils.getAppContext().getString(resId));
+        if (context() != null) {
+            showToast(context().getString(resId));
         }
     }
 
     public static void showToast(final String message) {
-        if (TextUtils.isEmpty(message) || AppUtils.getAppContext() == null) {
+        if (TextUtils.isEmpty(message) || context() == null) {
             return;
         }
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            Toast.makeText(AppUtils.getAppContext(), message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(context(), message, Toast.LENGTH_SHORT).show();
         } else {
             MAIN.post(new Runnable() {
                 @Override
@@ -36,5 +39,10 @@ public class ToastUtils {
                 }
             });
         }
+    }
+
+    /** AppUtils' context, or the application while its start-up thread hasn't set that yet. */
+    private static Context context() {
+        return AppUtils.getAppContext() != null ? AppUtils.getAppContext() : BaseApplication.getInstance();
     }
 }

@@ -17,14 +17,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+
 import org.robolectric.shadows.ShadowToast;
 
 import retrofit2.Call;
 
 /** BaseCallBack's success and failure paths through RetrofitApi, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+
 public class BaseCallBackTest {
     @Rule
     public ServerRule rule = new ServerRule();
