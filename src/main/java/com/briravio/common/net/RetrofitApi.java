@@ -1,5 +1,8 @@
 package com.briravio.common.net;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.alibaba.fastjson.support.retrofit.Retrofit2ConverterFactory;
 
 import java.io.File;
@@ -45,6 +48,9 @@ public class RetrofitApi {
                     .build();
             sRetrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
+                    // answers reach the callbacks on the main thread, as on a device (a JVM host
+                    // would call them on the network thread)
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .client(client)
                     .addConverterFactory(new Retrofit2ConverterFactory())
                     .build();
