@@ -64,13 +64,11 @@ public class SplashActivity extends BaseActivity {
             imageLoader.displayImage(thumb, mIvSplash.getDrawable(), mIvSplash);
         }
 
-        // After 2 seconds showTime is called here, and getSplash calls it again when its request
-        // ends, so two countdown chains can run and the count can drop by two per second.
+        // After 2 seconds the ad is asked for; getSplash starts the countdown when its request ends.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 getSplash();
-                showTime();
             }
         }, 2000L);
     }
