@@ -62,6 +62,7 @@ public final class StubServer {
         }
         UserApi.install(this);
         AppApi.install(this);
+        HomeApi.install(this);
     }
 
     public StubServer() throws IOException {
