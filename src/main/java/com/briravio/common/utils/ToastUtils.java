@@ -41,8 +41,8 @@ public class ToastUtils {
         }
     }
 
-    /** AppUtils' context, or the application while its start-up thread hasn't set that yet. */
+    /** The running application; AppUtils' context only where none has started (set later, on a thread). */
     private static Context context() {
-        return AppUtils.getAppContext() != null ? AppUtils.getAppContext() : BaseApplication.getInstance();
+        return BaseApplication.getInstance() != null ? BaseApplication.getInstance() : AppUtils.getAppContext();
     }
 }
