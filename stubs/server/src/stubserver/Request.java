@@ -8,17 +8,21 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /** Query, form and multipart fields merged into one map; multipart files apart. */
 public final class Request {
     /** An uploaded file of a multipart body. */
     public static final class Upload {
+        public final String name;
         public final String filename;
         public final byte[] bytes;
 
-        Upload(String filename, byte[] bytes) {
+        Upload(String name, String filename, byte[] bytes) {
+            this.name = name;
             this.filename = filename;
             this.bytes = bytes;
         }
@@ -26,6 +30,8 @@ public final class Request {
 
     public final Map<String, String> params = new LinkedHashMap<>();
     public final Map<String, Upload> files = new LinkedHashMap<>();
+    /** Every uploaded file in body order, repeated part names ("picture[]") included. */
+    public final List<Upload> uploads = new ArrayList<>();
     /** The server's own address, ending in "/", for links in answers. */
     public final String baseUrl;
 
@@ -85,7 +91,9 @@ public final class Request {
             }
             byte[] raw = content.getBytes(StandardCharsets.ISO_8859_1);
             if (filename != null) {
-                files.put(name, new Upload(filename, raw));
+                Upload upload = new Upload(name, filename, raw);
+                files.put(name, upload);
+                uploads.add(upload);
             } else {
                 params.put(name, new String(raw, StandardCharsets.UTF_8));
             }

@@ -40,6 +40,8 @@ public final class StubServer {
     private final Map<String, Endpoint> routes = new HashMap<>();
     private final Map<String, Object> data;
     private final File dataDir;
+    /** Files uploaded through the app, served under /files/ before those on disk. */
+    private final Map<String, byte[]> uploaded = new java.util.concurrent.ConcurrentHashMap<>();
     private HttpServer http;
 
     @SuppressWarnings("unchecked")
@@ -61,6 +63,7 @@ public final class StubServer {
             }
         }
         UserApi.install(this);
+        CommunityApi.install(this);
     }
 
     public StubServer() throws IOException {
@@ -76,6 +79,12 @@ public final class StubServer {
     @SuppressWarnings("unchecked")
     public synchronized List<Map<String, Object>> table(String name) {
         return (List<Map<String, Object>>) data.computeIfAbsent(name, k -> new ArrayList<>());
+    }
+
+    /** Keeps an uploaded file in memory and gives its link ("{base}files/<path>") for answers. */
+    public String putFile(String path, byte[] bytes) {
+        uploaded.put("files/" + path, bytes);
+        return "{base}files/" + path;
     }
 
     /** Starts on the loopback address; port 0 takes a free one. */
@@ -100,6 +109,8 @@ public final class StubServer {
             String path = ex.getRequestURI().getPath();
             if (path.startsWith("/img/")) {
                 send(ex, 200, "image/png", image(path.substring(5)));
+            } else if (uploaded.containsKey(path.substring(1))) {
+                send(ex, 200, "application/octet-stream", uploaded.get(path.substring(1)));
             } else if (path.startsWith("/files/")) {
                 File f = new File(dataDir, "../files/" + path.substring(7).replace("..", ""));
                 if (f.isFile()) {
