@@ -63,6 +63,7 @@ public final class StubServer {
             }
         }
         UserApi.install(this);
+        AppApi.install(this);
         CommunityApi.install(this);
     }
 
