@@ -440,7 +440,7 @@ public class UploadPaiKeActivity extends BaseActivity {
 
     public void startRecordVideo() {
         //使用自定义相机录制视频
-        Intent intent = new Intent(mContext, VideoRecordActivity.class);
+        Intent intent = new Intent(mContext, VideoRecord2Activity.class);
         startActivityForResult(intent, CAMERA_RQ);
     }
 

@@ -202,7 +202,7 @@ public class UploadVideoActivity extends BaseActivity {
         PermissionsUtil.requestPermission(mContext, new PermissionListener() {
                     @Override
                     public void permissionGranted(@NonNull String[] permission) {
-                        Intent intent0 = new Intent(mContext, VideoRecordActivity.class);
+                        Intent intent0 = new Intent(mContext, VideoRecord2Activity.class);
                         startActivityForResult(intent0, CAMERA_RQ);
                     }
 
