@@ -38,6 +38,8 @@ public final class StubServer {
     public static final String DATA_DIR = "stubs/server/data";
 
     private final Map<String, Endpoint> routes = new HashMap<>();
+    /** Files the app uploaded, by their path under files/. */
+    private final Map<String, byte[]> uploads = new java.util.concurrent.ConcurrentHashMap<>();
     private final Map<String, Object> data;
     private final File dataDir;
     private HttpServer http;
@@ -78,6 +80,13 @@ public final class StubServer {
         return (List<Map<String, Object>>) data.computeIfAbsent(name, k -> new ArrayList<>());
     }
 
+    /** Keeps an uploaded file and answers the path, under files/up/, where it is served. */
+    public synchronized String store(String name, byte[] bytes) {
+        String path = "files/up/" + uploads.size() + "-" + name.replaceAll("[^\\w.-]", "_");
+        uploads.put(path, bytes);
+        return path;
+    }
+
     /** Starts on the loopback address; port 0 takes a free one. */
     public StubServer start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -100,6 +109,8 @@ public final class StubServer {
             String path = ex.getRequestURI().getPath();
             if (path.startsWith("/img/")) {
                 send(ex, 200, "image/png", image(path.substring(5)));
+            } else if (uploads.containsKey(path.substring(1))) {
+                send(ex, 200, "application/octet-stream", uploads.get(path.substring(1)));
             } else if (path.startsWith("/files/")) {
                 File f = new File(dataDir, "../files/" + path.substring(7).replace("..", ""));
                 if (f.isFile()) {
