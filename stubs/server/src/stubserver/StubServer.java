@@ -63,6 +63,7 @@ public final class StubServer {
             }
         }
         UserApi.install(this);
+        MatrixApi.install(this);
     }
 
     public StubServer() throws IOException {
@@ -114,7 +115,8 @@ public final class StubServer {
             } else if (path.startsWith("/files/")) {
                 File f = new File(dataDir, "../files/" + path.substring(7).replace("..", ""));
                 if (f.isFile()) {
-                    send(ex, 200, "application/octet-stream", Files.readAllBytes(f.toPath()));
+                    send(ex, 200, f.getName().endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream",
+                            Files.readAllBytes(f.toPath()));
                 } else {
                     send(ex, 404, "text/plain", "no such file".getBytes(StandardCharsets.UTF_8));
                 }
