@@ -133,10 +133,10 @@ public class UserInfoActivity extends BaseActivity {
             public void onSuccessful(Call<JSONObject> call, JSONObject response) {
                 //获取用户信息成功
                 mUser = JSON.parseObject(response.getString("content"), User.class);
-                // The detail response carries a bare avatar path, so the fixed host prefix is
+                // The detail response carries a bare avatar path, so the server's address is
                 // added here before the bean is cached; the cached copy therefore always holds the
                 // prefixed value that showUserInfo loads.
-                mUser.setAvatar("http://newsapp.example//" + mUser.getAvatar());
+                mUser.setAvatar(RetrofitApi.getBaseUrl() + mUser.getAvatar());
                 SpUtils.put("user_info", mUser);
 
                 // Other screens listen on "show_user_info" to redraw from the cached bean, so the
