@@ -64,6 +64,7 @@ public final class StubServer {
         }
         UserApi.install(this);
         MatrixApi.install(this);
+        AppApi.install(this);
     }
 
     public StubServer() throws IOException {
