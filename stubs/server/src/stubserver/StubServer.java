@@ -61,6 +61,7 @@ public final class StubServer {
             }
         }
         UserApi.install(this);
+        PartyApi.install(this);
     }
 
     public StubServer() throws IOException {

@@ -254,9 +254,12 @@ public class HomeChildFragment extends BaseFragment<GetNewsPresenter> implements
         // news.
         if (isRefresh) {
             bannerBeanList.clear();
-            // The function list is cleared but not filled again, and initFunction is not called
-            // here.
+            // The reply's function entries rebuild the pages of the function grid.
             functionBeansList.clear();
+            if (tableBean.getNewxmlbList_arr() != null) {
+                functionBeansList.addAll(tableBean.getNewxmlbList_arr());
+            }
+            initFunction(functionBeansList);
             if (tableBean.getHds_list() != null) {
                 bannerBeanList.addAll(tableBean.getHds_list());
                 initBanner();

@@ -64,7 +64,8 @@ public class BaseCallBackTest {
     @Test
     public void refusedCallShowsTheServersMessage() {
         RetrofitApi.getService(NewMediaApi.class).login("13800000001", "wrong").enqueue(callBack());
-        ServerRule.await(() -> failure != null);
+        // the toast is posted to the main thread after the call-back has set failure
+        ServerRule.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("手机号或密码错误", failure);
         assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
     }

@@ -1,0 +1,35 @@
+package com.briravio.wmlib.CustomView;
+
+import android.content.Context;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
+
+/**
+ * A tab title that grows from {@link #MIN_SCALE} to full size as its page comes in, and shrinks
+ * back as it leaves, besides changing colour.
+ */
+public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView {
+
+    private static final float MIN_SCALE = 0.8f;
+
+    public ScaleTransitionPagerTitleView(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+        super.onEnter(index, totalCount, enterPercent, leftToRight);
+        scale(MIN_SCALE + (1 - MIN_SCALE) * enterPercent);
+    }
+
+    @Override
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+        super.onLeave(index, totalCount, leavePercent, leftToRight);
+        scale(1 - (1 - MIN_SCALE) * leavePercent);
+    }
+
+    private void scale(float scale) {
+        setScaleX(scale);
+        setScaleY(scale);
+    }
+}
