@@ -62,6 +62,7 @@ public final class StubServer {
         }
         UserApi.install(this);
         PartyApi.install(this);
+        AppApi.install(this);
     }
 
     public StubServer() throws IOException {
