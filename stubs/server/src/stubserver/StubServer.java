@@ -63,6 +63,7 @@ public final class StubServer {
         UserApi.install(this);
         PartyApi.install(this);
         AppApi.install(this);
+        HomeApi.install(this);
     }
 
     public StubServer() throws IOException {
