@@ -16,7 +16,8 @@ import retrofit2.Retrofit;
 
 /**
  * Builds the Retrofit services of the news server. The base address is the system property
- * {@code server.url} when set, else {@link #BASE_URL}; bodies are parsed by fastjson.
+ * {@code server.url} when set, else {@link #BASE_URL}; bodies are parsed by fastjson, and
+ * call-backs answer on the main thread.
  */
 public class RetrofitApi {
 
@@ -53,6 +54,7 @@ public class RetrofitApi {
                     .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .client(client)
                     .addConverterFactory(new Retrofit2ConverterFactory())
+                    .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                     .build();
             sBaseUrl = baseUrl;
         }
