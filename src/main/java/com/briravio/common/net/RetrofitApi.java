@@ -49,9 +49,6 @@ public class RetrofitApi {
                     .build();
             sRetrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
-                    // answers reach the callbacks on the main thread, as on a device (a JVM host
-                    // would call them on the network thread)
-                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .client(client)
                     .addConverterFactory(new Retrofit2ConverterFactory())
                     .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))

@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import butterknife.BindView;
+
 import com.briravio.common.base.LazyLoadFragment;
 import com.briravio.lxApp.R;
 import com.just.agentwebX5.AgentWebX5;
@@ -18,8 +20,9 @@ import com.tencent.smtt.sdk.WebViewClient;
  * page's video full size over it.
  */
 public class NewsWebFragment extends LazyLoadFragment {
-    /** Bound by the given NewsWebFragment_ViewBinding. */
+    @BindView(R.id.ll_content)
     SmartRefreshLayout ll;
+    @BindView(R.id.fl_video)
     FrameLayout frameLayout;
     private AgentWebX5 mAgentWebX5;
 
