@@ -1,9 +1,11 @@
 /*
  * Part of the server stand-in (stubs/server): the home tab's content lists (navigation channels,
- * news by channel with paging, live TV and its columns, on-demand columns, services, newspapers).
+ * news by channel with paging, the follow feed, live TV and its columns, on-demand columns,
+ * services, newspapers).
  */
 package stubserver;
 
+import static stubserver.StubServer.fail;
 import static stubserver.StubServer.map;
 import static stubserver.StubServer.ok;
 
@@ -23,6 +25,7 @@ public final class HomeApi {
         HomeApi api = new HomeApi(server);
         server.route("id=banbenappdaohang", r -> ok(map("rs_lists", server.table("channels"))));
         server.route("id=xinwen", api::news);
+        server.route("id=guanzhu", api::followFeed);
         server.route("id=xuexiyuandixm", api::tv);
         server.route("id=dianbolanmu", r -> ok(server.table("vod_columns")));
         server.route("id=fuwuss", r -> map("status", "ok", "severList", server.table("services")));
@@ -54,6 +57,33 @@ public final class HomeApi {
         }
         return map("status", "ok", "pageid", pageId(r), "total", pages(rows, r), "hds_list", banners,
                 "newslist", page(rows, r), "newxmlbList_arr", server.table("home_columns"));
+    }
+
+    /** The follow feed: the accounts the member follows and a page of their news. */
+    private Object followFeed(Request r) {
+        String userId = r.get("user_id");
+        if (UserApi.loggedIn(server, userId) == null) {
+            return fail("登录后可以看到关注的栏目每日更新");
+        }
+        List<Map<String, Object>> accounts = new ArrayList<>();
+        List<Map<String, Object>> news = new ArrayList<>();
+        for (Map<String, Object> a : server.table("matrix")) {
+            Object pid = a.get("matrixpid");
+            if (MatrixApi.follows(server, userId, pid)) {
+                accounts.add(map("matrixpid", pid, "pro_title", a.get("pro_title"), "pro_ico", a.get("pro_ico"),
+                        "pro_date", MatrixApi.pageUrl(pid)));
+                for (Map<String, Object> row : server.table("news")) {
+                    if (String.valueOf(pid).equals(row.get("project_id"))) {
+                        news.add(row);
+                    }
+                }
+            }
+        }
+        if (accounts.isEmpty()) {
+            return fail("你还未关注任何栏目哦~");
+        }
+        return map("status", "ok", "newslist", accounts, "matrixListinfor", page(news, r), "pageid", pageId(r),
+                "totalpage", pages(news, r));
     }
 
     /** With ot=1 the live TV page (covers, streams, sub-channels), else a column's programmes. */
