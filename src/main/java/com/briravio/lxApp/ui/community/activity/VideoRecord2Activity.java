@@ -6,6 +6,7 @@ import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.Button;
@@ -52,17 +53,18 @@ public class VideoRecord2Activity extends BaseActivity {
     private MediaPlayer mPlayer;
     /** The clip being or last recorded. */
     private File mFile;
-    private int mSeconds;
+    /** When the recording started, in uptime milliseconds. */
+    private long mStart;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     /** Counts the recorded seconds on the record button and stops at the limit. */
     private final Runnable mTick = new Runnable() {
         @Override
         public void run() {
-            mSeconds++;
-            if (mSeconds >= MAX_SECONDS) {
+            long seconds = (SystemClock.uptimeMillis() - mStart) / 1000;
+            if (seconds >= MAX_SECONDS) {
                 stopRecord();
             } else {
-                mBtnRecord.setText(getString(R.string.record_stop, mSeconds));
+                mBtnRecord.setText(getString(R.string.record_stop, seconds));
                 mHandler.postDelayed(this, 1000);
             }
         }
@@ -121,7 +123,7 @@ public class VideoRecord2Activity extends BaseActivity {
             finish();
             return;
         }
-        mSeconds = 0;
+        mStart = SystemClock.uptimeMillis();
         mBtnRecord.setText(getString(R.string.record_stop, 0));
         mHandler.postDelayed(mTick, 1000);
     }
