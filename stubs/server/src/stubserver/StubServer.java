@@ -63,6 +63,8 @@ public final class StubServer {
             }
         }
         UserApi.install(this);
+        MatrixApi.install(this);
+        PartyApi.install(this);
         AppApi.install(this);
         HomeApi.install(this);
         CommunityApi.install(this);
@@ -87,6 +89,11 @@ public final class StubServer {
     public String putFile(String path, byte[] bytes) {
         uploaded.put("files/" + path, bytes);
         return "{base}files/" + path;
+    }
+
+    /** Keeps an uploaded file and answers the path, under files/up/, where it is served. */
+    public synchronized String store(String name, byte[] bytes) {
+        return putFile("up/" + uploaded.size() + "-" + name.replaceAll("[^\\w.-]", "_"), bytes).substring(6);
     }
 
     /** Starts on the loopback address; port 0 takes a free one. */
@@ -116,7 +123,8 @@ public final class StubServer {
             } else if (path.startsWith("/files/")) {
                 File f = new File(dataDir, "../files/" + path.substring(7).replace("..", ""));
                 if (f.isFile()) {
-                    send(ex, 200, "application/octet-stream", Files.readAllBytes(f.toPath()));
+                    send(ex, 200, f.getName().endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream",
+                            Files.readAllBytes(f.toPath()));
                 } else {
                     send(ex, 404, "text/plain", "no such file".getBytes(StandardCharsets.UTF_8));
                 }
