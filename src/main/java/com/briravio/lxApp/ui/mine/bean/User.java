@@ -1,10 +1,12 @@
 package com.briravio.lxApp.ui.mine.bean;
 
+import java.io.Serializable;
+
 /**
  * The logged-in member as the server sends it ("content" of the log-in and profile answers); kept
- * under "user_info" by SpUtils.
+ * under "user_info" by SpUtils, and handed to BindPhoneActivity in an intent.
  */
-public class User {
+public class User implements Serializable {
 
     private String user_id;
     private String mobile;
