@@ -38,10 +38,10 @@ public final class StubServer {
     public static final String DATA_DIR = "stubs/server/data";
 
     private final Map<String, Endpoint> routes = new HashMap<>();
-    /** Files the app uploaded, by their path under files/. */
-    private final Map<String, byte[]> uploads = new java.util.concurrent.ConcurrentHashMap<>();
     private final Map<String, Object> data;
     private final File dataDir;
+    /** Files uploaded through the app, served under /files/ before those on disk. */
+    private final Map<String, byte[]> uploaded = new java.util.concurrent.ConcurrentHashMap<>();
     private HttpServer http;
 
     @SuppressWarnings("unchecked")
@@ -65,6 +65,8 @@ public final class StubServer {
         UserApi.install(this);
         MatrixApi.install(this);
         AppApi.install(this);
+        HomeApi.install(this);
+        CommunityApi.install(this);
     }
 
     public StubServer() throws IOException {
@@ -82,11 +84,15 @@ public final class StubServer {
         return (List<Map<String, Object>>) data.computeIfAbsent(name, k -> new ArrayList<>());
     }
 
+    /** Keeps an uploaded file in memory and gives its link ("{base}files/<path>") for answers. */
+    public String putFile(String path, byte[] bytes) {
+        uploaded.put("files/" + path, bytes);
+        return "{base}files/" + path;
+    }
+
     /** Keeps an uploaded file and answers the path, under files/up/, where it is served. */
     public synchronized String store(String name, byte[] bytes) {
-        String path = "files/up/" + uploads.size() + "-" + name.replaceAll("[^\\w.-]", "_");
-        uploads.put(path, bytes);
-        return path;
+        return putFile("up/" + uploaded.size() + "-" + name.replaceAll("[^\\w.-]", "_"), bytes).substring(6);
     }
 
     /** Starts on the loopback address; port 0 takes a free one. */
@@ -111,8 +117,8 @@ public final class StubServer {
             String path = ex.getRequestURI().getPath();
             if (path.startsWith("/img/")) {
                 send(ex, 200, "image/png", image(path.substring(5)));
-            } else if (uploads.containsKey(path.substring(1))) {
-                send(ex, 200, "application/octet-stream", uploads.get(path.substring(1)));
+            } else if (uploaded.containsKey(path.substring(1))) {
+                send(ex, 200, "application/octet-stream", uploaded.get(path.substring(1)));
             } else if (path.startsWith("/files/")) {
                 File f = new File(dataDir, "../files/" + path.substring(7).replace("..", ""));
                 if (f.isFile()) {
