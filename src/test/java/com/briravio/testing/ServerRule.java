@@ -3,9 +3,16 @@ package com.briravio.testing;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.SharedPreferences;
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.briravio.common.utils.SpUtils;
+
 import org.junit.rules.ExternalResource;
+
+import java.lang.reflect.Field;
 
 import java.util.function.BooleanSupplier;
 
@@ -17,6 +24,18 @@ public class ServerRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // A ButterKnife click turns clicks off until the main looper runs again; a test that ended
+        // first has left them off.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+        // SpUtils keeps the preferences of the first test's application: start each test without
+        // a stored member.
+        Field prefs = SpUtils.class.getDeclaredField("sp");
+        prefs.setAccessible(true);
+        if (prefs.get(null) != null) {
+            ((SharedPreferences) prefs.get(null)).edit().clear().commit();
+        }
         server = new StubServer().start(0);
         System.setProperty("server.url", server.url());
     }
