@@ -177,7 +177,7 @@ public interface NewMediaApi {
      * 获取云直播频道收看地址
      */
     @POST("/app/index.php?id=xianchangzhibo&ot=1")
-    Call<JSONObject> getZhiBoList(@Query("pagid") Integer pagid);
+    Call<JSONObject> getZhiBoList(@Query("pageid") Integer pagid);
 
     /**
      * 获取本地网七彩教育列表

@@ -1,0 +1,90 @@
+package com.briravio.lxApp.ui.home.bean;
+
+import java.util.List;
+
+/** One page of a category's education articles. */
+public class EducationListBean {
+
+    private ContentBean content;
+
+    public ContentBean getContent() {
+        return content;
+    }
+
+    public void setContent(ContentBean content) {
+        this.content = content;
+    }
+
+    /** The page number, the page count and the articles. */
+    public static class ContentBean {
+
+        private int pageid;
+        private int total;
+        private List<RslistBean> rslist;
+
+        public int getPageid() {
+            return pageid;
+        }
+
+        public void setPageid(int pageid) {
+            this.pageid = pageid;
+        }
+
+        public int getTotal() {
+            return total;
+        }
+
+        public void setTotal(int total) {
+            this.total = total;
+        }
+
+        public List<RslistBean> getRslist() {
+            return rslist;
+        }
+
+        public void setRslist(List<RslistBean> rslist) {
+            this.rslist = rslist;
+        }
+
+        /** One article; its page opens at url. */
+        public static class RslistBean {
+
+            private String id;
+            private String title;
+            private String thumb;
+            private String url;
+
+            public String getId() {
+                return id;
+            }
+
+            public void setId(String id) {
+                this.id = id;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public void setTitle(String title) {
+                this.title = title;
+            }
+
+            public String getThumb() {
+                return thumb;
+            }
+
+            public void setThumb(String thumb) {
+                this.thumb = thumb;
+            }
+
+            public String getUrl() {
+                return url;
+            }
+
+            public void setUrl(String url) {
+                this.url = url;
+            }
+        }
+    }
+}
