@@ -1,0 +1,57 @@
+package com.briravio.lxApp.ui.home.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.briravio.common.base.WebviewActivity;
+import com.briravio.lxApp.R;
+import com.briravio.lxApp.common.Constant;
+import com.briravio.testing.ServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The education column: categories, a category's articles, an article's page. */
+@RunWith(RobolectricTestRunner.class)
+public class EducationTest {
+    @Rule
+    public ServerRule rule = new ServerRule();
+
+    /** Lays the list out and waits until it shows count rows. */
+    static RecyclerView rows(RecyclerView list, int count) {
+        ServerRule.await(() -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 480, 4000);
+            return list.getChildCount() == count;
+        });
+        return list;
+    }
+
+    @Test
+    public void categoryOpensItsArticlesAndAnArticleItsPage() {
+        EducationActivity categories = Robolectric.buildActivity(EducationActivity.class,
+                new Intent().putExtra("intent_param", "七彩教育")).setup().get();
+        rows(categories.mRvData, 2).getChildAt(1).performClick();
+
+        Intent list = shadowOf(categories).getNextStartedActivity();
+        assertEquals(EducationListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("anquan", list.getStringExtra(Constant.INTENT_PARAM1));
+        EducationListActivity articles = Robolectric.buildActivity(EducationListActivity.class, list).setup().get();
+        RecyclerView rv = rows(articles.mRvData, 1);
+        assertEquals("防溺水安全知识", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+
+        rv.getChildAt(0).performClick();
+        Intent page = shadowOf(articles).getNextStartedActivity();
+        assertEquals(WebviewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(rule.server.url() + "files/columns/page.html", page.getStringExtra("url"));
+    }
+}

@@ -1,0 +1,33 @@
+package com.briravio.lxApp.ui.home.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.briravio.lxApp.R;
+import com.briravio.testing.ServerRule;
+import com.tencent.smtt.sdk.WebView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The epidemic column opens its page under its title. */
+@RunWith(RobolectricTestRunner.class)
+public class YQWebActivityTest {
+    @Rule
+    public ServerRule rule = new ServerRule();
+
+    @Test
+    public void showsThePageOfTheColumn() {
+        String url = rule.server.url() + "files/columns/yiqing.html";
+        YQWebActivity activity = Robolectric.buildActivity(YQWebActivity.class,
+                new Intent().putExtra("title", "疫情防控").putExtra("url", url)).setup().get();
+
+        assertEquals("疫情防控", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(url, ((WebView) activity.findViewById(R.id.web_view)).getUrl());
+    }
+}
