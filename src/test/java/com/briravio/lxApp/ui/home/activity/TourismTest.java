@@ -2,12 +2,14 @@ package com.briravio.lxApp.ui.home.activity;
 
 import static com.briravio.lxApp.ui.home.activity.EducationTest.rows;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.briravio.common.widget.MyJzvd;
 import com.briravio.lxApp.R;
 import com.briravio.lxApp.common.Constant;
 import com.briravio.testing.ServerRule;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** The tourism column's lists: routes, live rooms and a room's stream. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,5 +43,23 @@ public class TourismTest {
         RecyclerView rv = rows(activity.mRvData, 2);
         assertEquals("山水两日游", text(rv, 1, R.id.tv_title));
         assertEquals("云岭—茶园—温泉", text(rv, 1, R.id.tv_describe));
+    }
+
+    @Test
+    public void anOpenLiveRoomPlaysItsStreamAClosedOneSaysSo() {
+        ScenicLiveBroadcastActivity activity = Robolectric.buildActivity(ScenicLiveBroadcastActivity.class,
+                list("jingquzhibo", "景区直播")).setup().get();
+        RecyclerView rv = rows(activity.mRvData, 2);
+        assertEquals("直播中", text(rv, 0, R.id.tv_broadcast_type));
+        assertEquals("直播暂停", text(rv, 1, R.id.tv_broadcast_type));
+
+        rv.getChildAt(1).performClick();
+        assertEquals("直播已关闭", ShadowToast.getTextOfLatestToast());
+        rv.getChildAt(0).performClick();
+        Intent room = shadowOf(activity).getNextStartedActivity();
+        LiveDetailActivity detail = Robolectric.buildActivity(LiveDetailActivity.class, room).setup().get();
+        assertEquals("古镇广场实况", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
+        MyJzvd player = detail.findViewById(R.id.video_player);
+        assertEquals(rule.server.url() + "files/columns/stream.m3u8", player.jzDataSource.getCurrentUrl());
     }
 }
