@@ -40,6 +40,8 @@ public final class StubServer {
     private final Map<String, Endpoint> routes = new HashMap<>();
     private final Map<String, Object> data;
     private final File dataDir;
+    /** Files uploaded through the app, served under /files/ before those on disk. */
+    private final Map<String, byte[]> uploaded = new java.util.concurrent.ConcurrentHashMap<>();
     private HttpServer http;
 
     @SuppressWarnings("unchecked")
@@ -61,8 +63,11 @@ public final class StubServer {
             }
         }
         UserApi.install(this);
+        MatrixApi.install(this);
+        PartyApi.install(this);
         AppApi.install(this);
         HomeApi.install(this);
+        CommunityApi.install(this);
         ColumnApi.install(this);
     }
 
@@ -79,6 +84,17 @@ public final class StubServer {
     @SuppressWarnings("unchecked")
     public synchronized List<Map<String, Object>> table(String name) {
         return (List<Map<String, Object>>) data.computeIfAbsent(name, k -> new ArrayList<>());
+    }
+
+    /** Keeps an uploaded file in memory and gives its link ("{base}files/<path>") for answers. */
+    public String putFile(String path, byte[] bytes) {
+        uploaded.put("files/" + path, bytes);
+        return "{base}files/" + path;
+    }
+
+    /** Keeps an uploaded file and answers the path, under files/up/, where it is served. */
+    public synchronized String store(String name, byte[] bytes) {
+        return putFile("up/" + uploaded.size() + "-" + name.replaceAll("[^\\w.-]", "_"), bytes).substring(6);
     }
 
     /** Starts on the loopback address; port 0 takes a free one. */
@@ -103,10 +119,13 @@ public final class StubServer {
             String path = ex.getRequestURI().getPath();
             if (path.startsWith("/img/")) {
                 send(ex, 200, "image/png", image(path.substring(5)));
+            } else if (uploaded.containsKey(path.substring(1))) {
+                send(ex, 200, "application/octet-stream", uploaded.get(path.substring(1)));
             } else if (path.startsWith("/files/")) {
                 File f = new File(dataDir, "../files/" + path.substring(7).replace("..", ""));
                 if (f.isFile()) {
-                    send(ex, 200, "application/octet-stream", Files.readAllBytes(f.toPath()));
+                    send(ex, 200, f.getName().endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream",
+                            Files.readAllBytes(f.toPath()));
                 } else {
                     send(ex, 404, "text/plain", "no such file".getBytes(StandardCharsets.UTF_8));
                 }

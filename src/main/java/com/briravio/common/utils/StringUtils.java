@@ -1,5 +1,6 @@
 package com.briravio.common.utils;
 
+import java.util.Collection;
 import java.util.regex.Pattern;
 
 /**
@@ -16,6 +17,11 @@ public class StringUtils {
     /** True for null, "" and text made of blanks only. */
     public static boolean isEmpty(CharSequence str) {
         return str == null || str.toString().trim().length() == 0;
+    }
+
+    /** True for a null or empty list. */
+    public static boolean isEmpty(Collection<?> list) {
+        return list == null || list.isEmpty();
     }
 
     /** True when the text is a mainland mobile number. */
