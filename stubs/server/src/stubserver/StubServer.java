@@ -68,6 +68,7 @@ public final class StubServer {
         AppApi.install(this);
         HomeApi.install(this);
         CommunityApi.install(this);
+        ColumnApi.install(this);
     }
 
     public StubServer() throws IOException {
