@@ -61,6 +61,7 @@ public final class StubServer {
             }
         }
         UserApi.install(this);
+        PartyAccountApi.install(this);
     }
 
     public StubServer() throws IOException {

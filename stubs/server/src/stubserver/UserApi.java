@@ -96,7 +96,12 @@ public final class UserApi {
         List<Map<String, Object>> users = server.table("users");
         Map<String, Object> u = map("user_id", String.valueOf(1000 + users.size() + 1), "mobile", mobile,
                 "pass", r.get("newpass"), "alias", r.get("alias"), "fullname", r.get("fullname"),
-                "gender", "0", "avatar", "");
+                "gender", "0", "avatar", "", "point", "0");
+        for (String k : new String[] {"villages", "conversion", "bornself"}) {
+            if (!r.get(k).isEmpty()) {
+                u.put(k, r.get(k));
+            }
+        }
         users.add(u);
         return ok(profile(u));
     }
