@@ -24,6 +24,11 @@ public class StringUtils {
         return list == null || list.isEmpty();
     }
 
+    /** True for a missing (null) object, such as an address not picked yet. */
+    public static boolean isEmpty(Object obj) {
+        return obj == null;
+    }
+
     /** True when the text is a mainland mobile number. */
     public static boolean isPhone(String mobile) {
         return mobile != null && PHONE.matcher(mobile.trim()).matches();

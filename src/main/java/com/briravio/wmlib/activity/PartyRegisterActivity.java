@@ -43,6 +43,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
@@ -109,6 +110,7 @@ public class PartyRegisterActivity extends BaseActivity<RegisterPresenter> imple
         setTitleTxt("注册");
         SMSSListener();
         initTimePicker();
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -396,6 +398,7 @@ public class PartyRegisterActivity extends BaseActivity<RegisterPresenter> imple
     protected void onDestroy() {
         super.onDestroy();
         SMSSDK.unregisterAllEventHandler();
+        EventBus.getDefault().unregister(this);
     }
 
     /**
