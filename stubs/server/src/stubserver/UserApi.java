@@ -196,6 +196,7 @@ public final class UserApi {
             return fail("两次输入的密码不一致");
         }
         u.put("pass", r.get("newpass"));
+        u.put("online", false);
         return ok("密码修改成功");
     }
 

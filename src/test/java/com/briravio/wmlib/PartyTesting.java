@@ -1,6 +1,9 @@
 package com.briravio.wmlib;
 
 import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.briravio.common.utils.AppUtils;
@@ -9,6 +12,7 @@ import com.briravio.wmlib.util.PartyUserUtil;
 import com.briravio.wmlib.util.SPutil;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -33,8 +37,32 @@ public final class PartyTesting {
 
     /** Logs the seeded member in on the server and stores it as the app's member. */
     public static void logIn(StubServer server) {
-        Map<String, Object> user = UserApi.find(server, "user_id", USER_ID);
+        logIn(server, USER_ID);
+    }
+
+    /** Logs the member userId in on the server and stores it as the app's member. */
+    public static void logIn(StubServer server, String userId) {
+        Map<String, Object> user = UserApi.find(server, "user_id", userId);
         user.put("online", true);
         SPutil.getInstance().save(JSON.parseObject(JSON.toJSONString(UserApi.profile(user)), UserInfo.class));
+    }
+
+    /** The view under root that shows this text, or null. */
+    public static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The content of the dialog shown last. */
+    public static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 }
