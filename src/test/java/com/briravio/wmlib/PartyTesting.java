@@ -1,6 +1,7 @@
 package com.briravio.wmlib;
 
 import android.app.Application;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import com.briravio.wmlib.util.PartyUserUtil;
 import com.briravio.wmlib.util.SPutil;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -61,8 +63,9 @@ public final class PartyTesting {
         return null;
     }
 
-    /** The content of the dialog shown last. */
+    /** The content of the dialog shown last, once the main looper has shown what it was told to. */
     public static View dialog() {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 }
