@@ -63,6 +63,7 @@ public final class StubServer {
             }
         }
         UserApi.install(this);
+        PartyAccountApi.install(this);
         MatrixApi.install(this);
         PartyApi.install(this);
         AppApi.install(this);

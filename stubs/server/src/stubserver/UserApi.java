@@ -196,6 +196,7 @@ public final class UserApi {
             return fail("两次输入的密码不一致");
         }
         u.put("pass", r.get("newpass"));
+        u.put("online", false);
         return ok("密码修改成功");
     }
 
@@ -217,6 +218,12 @@ public final class UserApi {
         }
         Map<String, Object> u = newUser(mobile, r.get("newpass"), r.get("alias"), "3");
         u.put("fullname", r.get("fullname"));
+        u.put("point", "0");
+        for (String k : new String[] {"villages", "conversion", "bornself"}) {
+            if (!r.get(k).isEmpty()) {
+                u.put(k, r.get(k));
+            }
+        }
         return ok(profile(u));
     }
 
