@@ -61,6 +61,8 @@ public final class StubServer {
             }
         }
         UserApi.install(this);
+        ContentApi.install(this);
+        MatrixApi.install(this);
     }
 
     public StubServer() throws IOException {
