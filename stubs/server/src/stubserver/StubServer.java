@@ -63,6 +63,7 @@ public final class StubServer {
         UserApi.install(this);
         ContentApi.install(this);
         MatrixApi.install(this);
+        AppApi.install(this);
     }
 
     public StubServer() throws IOException {
