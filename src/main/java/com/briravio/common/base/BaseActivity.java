@@ -18,10 +18,15 @@ import com.briravio.common.permissions.PermissionsUtil;
 import com.briravio.common.utils.ToastUtils;
 import com.briravio.common.widget.LoadingLayout;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 /**
  * Base of the app's screens. onCreate sets the layout of {@link #getLayoutId}, binds the
  * ButterKnife views, then calls initView, initData and initClick in that order. It also holds the
- * loading dialog, the loading-state layout ({@link #wrap}) and hands permission answers to
+ * loading dialog, the loading-state layout ({@link #wrap}), hands EventBus events to
+ * {@link #refreshViews} while the screen exists, and hands permission answers to
  * {@link PermissionsUtil}.
  */
 public abstract class BaseActivity extends AppCompatActivity {
@@ -47,6 +52,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         imageLoader = new GlideImageLoader();
         setContentView(getLayoutId());
         mUnbinder = ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
         initView();
         initData();
         initClick();
@@ -65,6 +71,16 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /** Sets the click listeners; runs last. */
     protected void initClick() {
+    }
+
+    /** Hands every event posted on EventBus to refreshViews, on the main thread. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(Object event) {
+        refreshViews(event);
+    }
+
+    /** Updates the screen after an event posted on EventBus (a follow changed, a picture deleted...). */
+    protected void refreshViews(Object event) {
     }
 
     /** Wraps the view rootID in a loading-state layout, kept in mLoading. */
@@ -118,6 +134,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         dismissLoadingDialog();
+        EventBus.getDefault().unregister(this);
         mUnbinder.unbind();
         super.onDestroy();
     }
