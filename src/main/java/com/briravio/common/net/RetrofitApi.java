@@ -1,5 +1,8 @@
 package com.briravio.common.net;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.alibaba.fastjson.support.retrofit.Retrofit2ConverterFactory;
 
 import java.io.File;
@@ -13,7 +16,8 @@ import retrofit2.Retrofit;
 
 /**
  * Builds the Retrofit services of the news server. The base address is the system property
- * {@code server.url} when set, else {@link #BASE_URL}; bodies are parsed by fastjson.
+ * {@code server.url} when set, else {@link #BASE_URL}; bodies are parsed by fastjson and call-backs
+ * answer on the main thread, as on a device, also where Retrofit doesn't see Android (Robolectric).
  */
 public class RetrofitApi {
 
@@ -47,6 +51,7 @@ public class RetrofitApi {
                     .baseUrl(baseUrl)
                     .client(client)
                     .addConverterFactory(new Retrofit2ConverterFactory())
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
             sBaseUrl = baseUrl;
         }
