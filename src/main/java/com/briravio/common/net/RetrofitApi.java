@@ -16,8 +16,8 @@ import retrofit2.Retrofit;
 
 /**
  * Builds the Retrofit services of the news server. The base address is the system property
- * {@code server.url} when set, else {@link #BASE_URL}; bodies are parsed by fastjson and call-backs
- * answer on the main thread, as on a device, also where Retrofit doesn't see Android (Robolectric).
+ * {@code server.url} when set, else {@link #BASE_URL}; bodies are parsed by fastjson, and
+ * call-backs answer on the main thread.
  */
 public class RetrofitApi {
 
@@ -51,7 +51,7 @@ public class RetrofitApi {
                     .baseUrl(baseUrl)
                     .client(client)
                     .addConverterFactory(new Retrofit2ConverterFactory())
-                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
+                    .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                     .build();
             sBaseUrl = baseUrl;
         }
