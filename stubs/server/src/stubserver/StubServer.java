@@ -64,6 +64,7 @@ public final class StubServer {
         }
         UserApi.install(this);
         PartyAccountApi.install(this);
+        ContentApi.install(this);
         MatrixApi.install(this);
         PartyApi.install(this);
         AppApi.install(this);
