@@ -16,8 +16,9 @@ import java.util.function.Predicate;
 
 /**
  * Reports are kept in the "paike" table, their topics in "paike_topics" (children of the
- * "baoliaofenlei" category), short videos in "douyins". Lists are paged by pageid and psize
- * (10 by default) and answer the page (pageid) and the number of pages (total).
+ * "baoliaofenlei" category), short videos in "douyins"; their likes and comments are ContentApi's.
+ * Lists are paged by pageid and psize (10 by default) and answer the page (pageid) and the number
+ * of pages (total).
  */
 public final class CommunityApi {
     /** The category of every report topic; listing it lists all reports. */
@@ -57,22 +58,43 @@ public final class CommunityApi {
         return ok(page(r, reportsWhere(p -> userId.equals(p.get("user_id")), userId)));
     }
 
-    /** The reports that pass the filter, newest first, as the viewer sees them. */
+    /** The reports that pass the filter, newest first, with their likes and comments as the viewer sees them. */
     private List<Map<String, Object>> reportsWhere(Predicate<Map<String, Object>> filter, String viewer) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> p : server.table("paike")) {
             if (filter.test(p)) {
-                Map<String, Object> shown = new java.util.LinkedHashMap<>(p);
+                String id = (String) p.get("id");
+                Map<String, Object> shown = liked(p, viewer, "praiseid");
                 shown.put("dateline", String.valueOf(p.get("dateline")));
-                shown.put("shareUrl", "{base}index.php?id=" + p.get("id"));
-                shown.put("praiseid", 0);
-                shown.put("zan_list", new ArrayList<>());
-                shown.put("comment", map("rslist", new ArrayList<>()));
+                shown.put("shareUrl", "{base}index.php?id=" + id);
+                List<Object> likers = new ArrayList<>();
+                for (Map<String, Object> z : server.table("zan")) {
+                    Map<String, Object> user = UserApi.find(server, "user_id", String.valueOf(z.get("user_id")));
+                    if (id.equals(z.get("tid")) && user != null) {
+                        likers.add(map("user", name(user)));
+                    }
+                }
+                shown.put("zan_list", likers);
+                List<Object> comments = new ArrayList<>();
+                for (Map<String, Object> c : server.table("comments")) {
+                    if (id.equals(c.get("tid"))) {
+                        comments.add(map("id", c.get("id"), "alias", c.get("alias"), "content", c.get("content")));
+                    }
+                }
+                shown.put("comment", map("rslist", comments));
                 list.add(shown);
             }
         }
         list.sort(Comparator.comparing((Map<String, Object> p) -> Long.parseLong((String) p.get("dateline"))).reversed());
         return list;
+    }
+
+    /** A copy of the item with its like count (zan) and, under flag, 1 when the viewer likes it. */
+    private Map<String, Object> liked(Map<String, Object> item, String viewer, String flag) {
+        Map<String, Object> shown = new java.util.LinkedHashMap<>(item);
+        shown.put("zan", ContentApi.likes(server, (String) item.get("id")));
+        shown.put(flag, ContentApi.liked(server, (String) item.get("id"), viewer) ? 1 : 0);
+        return shown;
     }
 
     /** Stores a report of the logged-in member with its uploaded video, thumb and pictures. */
@@ -92,7 +114,7 @@ public final class CommunityApi {
         Map<String, Object> report = map("id", id, "cate_id", r.get("cate_id"), "user_id", user.get("user_id"),
                 "title", r.get("title").trim(), "writer", name(user), "avatar", user.getOrDefault("avatar", ""),
                 "dateline", System.currentTimeMillis() / 1000, "locationuid", r.get("locationuid"),
-                "videoclass", r.get("videoclass"), "video", "", "thumb", "", "zan", 0);
+                "videoclass", r.get("videoclass"), "video", "", "thumb", "");
         List<Object> pictures = new ArrayList<>();
         for (int k = 0; k < r.uploads.size(); k++) {
             Request.Upload u = r.uploads.get(k);
@@ -111,9 +133,7 @@ public final class CommunityApi {
     private Object douyins(Request r) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> v : server.table("douyins")) {
-            Map<String, Object> shown = new java.util.LinkedHashMap<>(v);
-            shown.put("is_zan", 0);
-            list.add(shown);
+            list.add(liked(v, r.get("user_id"), "is_zan"));
         }
         return ok(page(r, list));
     }

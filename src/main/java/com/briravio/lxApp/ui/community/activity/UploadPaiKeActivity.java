@@ -525,7 +525,11 @@ public class UploadPaiKeActivity extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                mmr.release();
+                try {
+                    mmr.release();
+                } catch (java.io.IOException e) {
+                    e.printStackTrace();
+                }
             }
         }else if (resultCode==RESULT_OK&&requestCode==188){
             List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
