@@ -63,11 +63,14 @@ public final class StubServer {
             }
         }
         UserApi.install(this);
+        PartyAccountApi.install(this);
+        ContentApi.install(this);
         MatrixApi.install(this);
         PartyApi.install(this);
         AppApi.install(this);
         HomeApi.install(this);
         CommunityApi.install(this);
+        ColumnApi.install(this);
     }
 
     public StubServer() throws IOException {
