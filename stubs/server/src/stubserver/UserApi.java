@@ -9,6 +9,7 @@ import static stubserver.StubServer.fail;
 import static stubserver.StubServer.map;
 import static stubserver.StubServer.ok;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -37,6 +38,7 @@ public final class UserApi {
         server.route("c=usercp&f=info", api::editInfo);
         server.route("c=usercp&f=avatar", api::avatar);
         server.route("c=usercp&f=passwd", api::passwd);
+        server.route("c=usercp&f=user_collectlist", api::collections);
         server.route("c=index&f=version", r -> ok(server.table("versions")));
         server.route("f=version", r -> ok(server.table("versions")));
     }
@@ -225,6 +227,40 @@ public final class UserApi {
             }
         }
         return ok(profile(u));
+    }
+
+    /**
+     * The member's collections ("collects" rows {tid, user_id}), newest first, ten a page (pageid),
+     * each with its item's title, source, time, picture and page from "news" or "videos".
+     */
+    private Object collections(Request r) {
+        if (loggedIn(server, r.get("user_id")) == null) {
+            return fail(NOT_LOGGED_IN);
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> c : server.table("collects")) {
+            Map<String, Object> item = c.get("user_id").equals(r.get("user_id")) ? item(c.get("tid")) : null;
+            if (item != null) {
+                rows.add(0, map("tid", c.get("tid"), "title", item.get("title"), "dateline", item.get("dateline"),
+                        "source", item.get("source"), "thumb", item.getOrDefault("thumb", ""),
+                        "collect_link", item.getOrDefault("url", item.get("share"))));
+            }
+        }
+        int page = Math.max(1, r.getInt("pageid", 1));
+        return ok(map("pageid", page, "collectnums", String.valueOf(rows.size()),
+                "rs_list", new ArrayList<>(rows.subList(Math.min(rows.size(), page * 10 - 10), Math.min(rows.size(), page * 10)))));
+    }
+
+    /** The news or video of this id. */
+    private Map<String, Object> item(Object id) {
+        for (String table : new String[] {"news", "videos"}) {
+            for (Map<String, Object> row : server.table(table)) {
+                if (String.valueOf(id).equals(String.valueOf(row.get("id")))) {
+                    return row;
+                }
+            }
+        }
+        return null;
     }
 
     private Map<String, Object> newUser(String mobile, String pass, String alias, String gender) {
