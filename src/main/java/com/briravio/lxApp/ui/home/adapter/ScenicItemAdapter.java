@@ -63,12 +63,11 @@ public class ScenicItemAdapter extends BaseQuickAdapter<ScenicListBean.ContentBe
         }
 
         // The field is read as "x,y" with the first part passed as the first DPoint argument; with
-        // fewer than two parts no distance is shown.
+        // fewer than two parts, or before currentDP is set, no distance is shown.
         String[] points = bean.getLongitudet().split(",");
         String distanceKm = "";
-        if (points != null && points.length > 1) {
-            // Any parse error, or a failure while currentDP has not been set yet, is swallowed and
-            // the address is shown without a distance.
+        if (currentDP != null && points != null && points.length > 1) {
+            // Any parse error is swallowed and the address is shown without a distance.
             try {
                 DPoint dPoint = new DPoint(Double.parseDouble(points[0]), Double.parseDouble(points[1]));
                 // Metres to kilometres, e.g. 12345.6 m becomes 12.3456 km.

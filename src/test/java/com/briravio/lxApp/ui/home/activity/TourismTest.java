@@ -5,13 +5,18 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.amap.api.location.AMapLocation;
 
 import com.briravio.common.widget.MyJzvd;
 import com.briravio.lxApp.R;
 import com.briravio.lxApp.common.Constant;
+import com.briravio.lxApp.ui.community.activity.ShowBigImgActivity;
 import com.briravio.testing.ServerRule;
 
 import org.junit.Rule;
@@ -21,7 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The tourism column's lists: routes, live rooms and a room's stream. */
+/**
+ * The tourism column: its categories, scenic spots with their distance and detail, routes, live
+ * rooms and their stream, pictures and picture news.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TourismTest {
     @Rule
@@ -34,6 +42,72 @@ public class TourismTest {
 
     private static String text(RecyclerView rv, int row, int id) {
         return ((TextView) rv.getChildAt(row).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void eachCategoryOpensItsList() {
+        YXTourismActivity activity = Robolectric.buildActivity(YXTourismActivity.class).setup().get();
+        RecyclerView rv = rows(activity.findViewById(R.id.rv_data), 5);
+        assertEquals("景点介绍", text(rv, 1, R.id.tv_cate_name));
+        Class<?>[] screens = {ScenicIntroductionActivity.class, YXPicturesActivity.class,
+                ScenicRouteActivity.class, ScenicLiveBroadcastActivity.class};
+        String[] ids = {"jingdian", "jingqudapian", "jingquluxian", "jingquzhibo"};
+        for (int i = 0; i < screens.length; i++) {
+            rv.getChildAt(i + 1).performClick();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            assertEquals(screens[i].getName(), next.getComponent().getClassName());
+            assertEquals(rule.server.url() + "app/index.php?id=" + ids[i], next.getStringExtra("intent_param"));
+        }
+    }
+
+    @Test
+    public void spotsTellTheirDistanceOnceALocationIsKnown() {
+        ScenicIntroductionActivity activity = Robolectric.buildActivity(ScenicIntroductionActivity.class,
+                list("jingdian", "景点介绍")).setup().get();
+        RecyclerView rv = rows(activity.mRvData, 2);
+        assertEquals("县城东10公里", text(rv, 0, R.id.tv_address));
+
+        AMapLocation here = new AMapLocation("gps");
+        here.setLatitude(29.90);
+        here.setLongitude(117.94);
+        activity.mLocationListener.onLocationChanged(here);
+        rows(rv, 2);
+        assertEquals("县城东10公里  |  距我2.22km", text(rv, 0, R.id.tv_address));
+        assertEquals("县城南郊", text(rv, 1, R.id.tv_address));
+    }
+
+    @Test
+    public void spotDetailPagesThroughItsPictures() {
+        ScenicIntroductionActivity spots = Robolectric.buildActivity(ScenicIntroductionActivity.class,
+                list("jingdian", "景点介绍")).setup().get();
+        rows(spots.mRvData, 2).getChildAt(0).performClick();
+        ScenicDetailActivity detail = Robolectric.buildActivity(ScenicDetailActivity.class,
+                shadowOf(spots).getNextStartedActivity()).setup().get();
+        assertEquals("营业时间：08:00-17:30", ((TextView) detail.findViewById(R.id.tv_open_time)).getText().toString());
+        TextView index = detail.findViewById(R.id.tv_index);
+        assertEquals("1/3张", index.getText().toString());
+
+        ViewPager pager = detail.findViewById(R.id.view_pager);
+        pager.setCurrentItem(2);
+        assertEquals("3/3张", index.getText().toString());
+        ((View) pager.getChildAt(pager.getChildCount() - 1)).performClick();
+        assertEquals(ShowBigImgActivity.class.getName(),
+                shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pictureNewsShowsItsCaptions() {
+        YXPicturesActivity activity = Robolectric.buildActivity(YXPicturesActivity.class,
+                list("jingqudapian", "景区大片")).setup().get();
+        RecyclerView rv = rows(activity.mRvData, 2);
+        assertEquals("3", text(rv, 0, R.id.tv_pic_num));
+        assertEquals("航拍古镇", text(rv, 1, R.id.tv_vedio_title));
+
+        rv.getChildAt(0).performClick();
+        ImgNewsDetailActivity news = Robolectric.buildActivity(ImgNewsDetailActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals("春：油菜花开", ((TextView) news.findViewById(R.id.tv_img_content)).getText().toString());
+        assertEquals("- 1/3 -", ((TextView) news.findViewById(R.id.tv_inditor)).getText().toString());
     }
 
     @Test
