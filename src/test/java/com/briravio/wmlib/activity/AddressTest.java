@@ -50,7 +50,10 @@ public class AddressTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** Saves the edit screen the intent opens (a new address gets a phone and the first area), hands its result back. */
+    /**
+     * Saves the edit screen the intent opens (a new address gets a phone and the first area) and
+     * hands its result back.
+     */
     private void save(ManageAddressActivity manage, Intent edit, String name, String address) {
         EditAddressActivity activity = Robolectric.buildActivity(EditAddressActivity.class, edit).setup().get();
         type(activity, R.id.et_name, name);
