@@ -12,7 +12,7 @@ import static stubserver.StubServer.ok;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Function;
+import java.util.function.BiFunction;
 
 /**
  * Points sit on the member ("point", in the "users" table) and each change in
@@ -31,22 +31,25 @@ public final class PartyAccountApi {
 
     static void install(StubServer server) {
         PartyAccountApi api = new PartyAccountApi(server);
-        server.route("c=wealth&f=log", r -> api.member(r, u -> ok(page(api.mine(r, "party_points_log"), r, false))));
-        server.route("c=orderapp&f=user_address", r -> api.member(r, u -> map("status", "ok", "alladdress", api.mine(r, "party_addresses"))));
-        server.route("c=orderapp&f=save_address", r -> api.member(r, u -> api.saveAddress(r, null)));
-        server.route("c=orderapp&f=changeUser_address", r -> api.member(r, u -> api.saveAddress(r, api.address(r))));
-        server.route("c=orderapp&f=deleteUser_address", r -> api.member(r, u -> api.deleteAddress(r)));
+        api.member("c=wealth&f=log", (r, u) -> ok(page(api.mine(r, "party_points_log"), r, false)));
+        api.member("c=orderapp&f=user_address",
+                (r, u) -> map("status", "ok", "alladdress", api.mine(r, "party_addresses")));
+        api.member("c=orderapp&f=save_address", (r, u) -> api.saveAddress(r, null));
+        api.member("c=orderapp&f=changeUser_address", (r, u) -> api.saveAddress(r, api.address(r)));
+        api.member("c=orderapp&f=deleteUser_address", (r, u) -> api.deleteAddress(r));
+        api.member("c=orderapp&f=save", api::redeem);
+        api.member("c=orderapp&f=usercp_orderRecord", (r, u) -> ok(page(api.mine(r, "party_orders"), r, true)));
         server.route("c=orderapp&f=goodslist", r -> ok(page(server.table("party_goods"), r, false)));
-        server.route("c=orderapp&f=save", r -> api.member(r, u -> api.redeem(r, u)));
-        server.route("c=orderapp&f=usercp_orderRecord", r -> api.member(r, u -> ok(page(api.mine(r, "party_orders"), r, true))));
         server.route("c=data&data=huodongfenlei", r -> ok(map("14", map("otherst", names(server.table("party_towns"))),
                 "15", map("otherst", names(server.table("party_service_types"))))));
     }
 
-    /** The call's answer for its logged-in member, or the not-logged-in refusal. */
-    private Object member(Request r, Function<Map<String, Object>, Object> call) {
-        Map<String, Object> user = UserApi.loggedIn(server, r.get("user_id"));
-        return user == null ? fail(UserApi.NOT_LOGGED_IN) : call.apply(user);
+    /** Registers a call that needs a logged-in member (user_id); it gets the request and the member. */
+    private void member(String key, BiFunction<Request, Map<String, Object>, Object> call) {
+        server.route(key, r -> {
+            Map<String, Object> user = UserApi.loggedIn(server, r.get("user_id"));
+            return user == null ? fail(UserApi.NOT_LOGGED_IN) : call.apply(r, user);
+        });
     }
 
     /** The member's rows of a table, newest first. */
@@ -110,7 +113,8 @@ public final class PartyAccountApi {
         if (wrong != null) {
             return fail(wrong);
         }
-        Map<String, Object> a = old != null ? old : map("id", String.valueOf(nextId("party_addresses")), "user_id", r.get("user_id"));
+        Map<String, Object> a = old != null ? old
+                : map("id", String.valueOf(nextId("party_addresses")), "user_id", r.get("user_id"));
         for (String k : new String[] {"fullname", "tel", "localized", "address"}) {
             a.put(k, r.get(k).trim());
         }
@@ -171,15 +175,25 @@ public final class PartyAccountApi {
         }
         user.put("point", String.valueOf(points - cost));
         goods.put("commoditynums", String.valueOf(stock - count));
-        String now = String.valueOf(System.currentTimeMillis() / 1000);
         List<?> pictures = (List<?>) goods.get("pictures");
-        server.table("party_orders").add(map("id", String.valueOf(nextId("party_orders")), "user_id", r.get("user_id"),
-                "tid", goods.get("id"), "title", goods.get("title"), "thumb", pictures == null || pictures.isEmpty() ? "" : pictures.get(0),
-                "price", cost, "qty", String.valueOf(count), "addtime", now, "is_virtual", goods.getOrDefault("is_virtual", "2"),
+        server.table("party_orders").add(map("id", String.valueOf(nextId("party_orders")),
+                "user_id", r.get("user_id"), "tid", goods.get("id"), "title", goods.get("title"),
+                "thumb", pictures == null || pictures.isEmpty() ? "" : pictures.get(0), "price", cost,
+                "qty", String.valueOf(count), "addtime", now(), "is_virtual", goods.getOrDefault("is_virtual", "2"),
                 "code", "", "expresstitle", "", "fullname", r.get("fullname"), "tel", r.get("tel"),
                 "localized", r.get("localized"), "address", r.get("address")));
-        server.table("party_points_log").add(map("user_id", r.get("user_id"), "note", "兑换" + goods.get("title"),
-                "val", "-" + cost, "typecolour", 0, "dateline", now));
+        logPoints(server, r.get("user_id"), "兑换" + goods.get("title"), "-" + cost);
         return ok("兑换成功");
+    }
+
+    /** Adds a change of the member's points (val "+5", "-30") to the points history. */
+    static void logPoints(StubServer server, String userId, String note, String val) {
+        server.table("party_points_log").add(map("user_id", userId, "note", note, "val", val,
+                "typecolour", val.startsWith("+") ? 1 : 0, "dateline", now()));
+    }
+
+    /** The time now, in seconds as text, as the app's dates are. */
+    private static String now() {
+        return String.valueOf(System.currentTimeMillis() / 1000);
     }
 }

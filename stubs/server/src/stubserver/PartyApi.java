@@ -100,6 +100,7 @@ public final class PartyApi {
         server.table("party_signs").add(map("user_id", r.get("user_id"), "date", LocalDate.now().toString()));
         int points = Integer.parseInt(String.valueOf(user.getOrDefault("point", "0")));
         user.put("point", String.valueOf(points + SIGN_POINTS));
+        PartyAccountApi.logPoints(server, r.get("user_id"), "每日签到", "+" + SIGN_POINTS);
         return ok("签到成功，积分+" + SIGN_POINTS);
     }
 
