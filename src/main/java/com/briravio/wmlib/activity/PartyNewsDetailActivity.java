@@ -48,8 +48,6 @@ import java.util.Map;
 public class PartyNewsDetailActivity extends BaseActivity<NewsDetailPresenter> implements INewsDetailView {
 
     private static final String PARAM = "param";
-    /** The party log-in screen. */
-    static final String LOGIN = "com.briravio.wmlib.activity.PartyLoginActivity";
 
     /** Holds the title, the page and the comment list. */
     LinearLayout ll;
@@ -154,7 +152,7 @@ public class PartyNewsDetailActivity extends BaseActivity<NewsDetailPresenter> i
         if (PartyUserUtil.isLogined()) {
             return true;
         }
-        startActivity(new Intent().setClassName(this, LOGIN));
+        startActivity(new Intent(mContext, PartyLoginActivity.class));
         return false;
     }
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -65,11 +64,34 @@ public class PartyNewsDetailActivityTest {
     }
 
     @Test
+    public void memberReadsAndWritesComments() {
+        PartyNewsDetailActivity activity = open();
+        RecyclerView comments = activity.findViewById(R.id.rv_comment);
+        ServerRule.await(() -> comments.getChildCount() == 1);
+        assertEquals("县委理论学习中心组开展专题学习", text(activity.getWindow().getDecorView(), R.id.tv_detail_title));
+        assertEquals("学习了", text(comments.getChildAt(0), R.id.tv_comment_content));
+        assertEquals("1", text(activity.getWindow().getDecorView(), R.id.tv_comment_num));
+
+        PartyTesting.logIn(rule.server);
+        activity.findViewById(R.id.ll_comment_edit).performClick();
+        View dialog = PartyTesting.dialog();
+        ((EditText) dialog.findViewById(R.id.et_content)).setText("为志愿者点赞");
+        dialog.findViewById(R.id.tv_sure).performClick();
+        ServerRule.await(() -> comments.getChildCount() == 2);
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        List<Map<String, Object>> stored = rule.server.table("comments");
+        Map<String, Object> sent = stored.get(stored.size() - 1);
+        assertEquals("为志愿者点赞", sent.get("content"));
+        assertEquals("p1", sent.get("tid"));
+        assertEquals(PartyTesting.USER_ID, sent.get("user_id"));
+    }
+
+    @Test
     public void guestIsSentToTheLogInInsteadOfWriting() {
         PartyNewsDetailActivity activity = open();
         activity.findViewById(R.id.ll_comment_edit).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(PartyNewsDetailActivity.LOGIN, next.getComponent().getClassName());
+        assertEquals(PartyLoginActivity.class.getName(), next.getComponent().getClassName());
         assertNull(ShadowDialog.getLatestDialog());
     }
 

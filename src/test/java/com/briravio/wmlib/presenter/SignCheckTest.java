@@ -7,7 +7,6 @@ import android.app.Application;
 
 import com.alibaba.fastjson.JSON;
 import com.briravio.testing.ServerRule;
-import com.briravio.wmlib.Iview.IHomeView;
 import com.briravio.wmlib.Iview.IMineView;
 import com.briravio.wmlib.PartyTesting;
 import com.briravio.wmlib.bean.UserInfo;
@@ -18,15 +17,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The daily sign-in of a member (HomePresenter) and its check (MinePresenter). */
+import stubserver.StubServer;
+
+/** The check of the daily sign-in (MinePresenter). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class SignInTest {
+public class SignCheckTest {
     @Rule
     public ServerRule rule = new ServerRule();
 
@@ -37,27 +38,6 @@ public class SignInTest {
     public void setUp() {
         PartyTesting.setUp();
         PartyTesting.logIn(rule.server);
-    }
-
-    private void sign() {
-        int before = told.size();
-        new HomePresenter(new IHomeView() {
-            @Override
-            public void signSuccess() {
-                told.add("signed");
-            }
-
-            @Override
-            public void signFail() {
-                told.add("refused");
-            }
-
-            @Override
-            public void toRelogin() {
-                told.add("relogin");
-            }
-        }).sign(PartyTesting.USER_ID);
-        ServerRule.await(() -> told.size() > before);
     }
 
     private String check() {
@@ -99,17 +79,11 @@ public class SignInTest {
     }
 
     @Test
-    public void memberSignsInOnceADayAndTheCheckShowsIt() {
+    public void checkTellsWhetherTheMemberSignedInToday() {
         assertEquals("signcheck 1", check());
-        sign();
-        assertEquals("signed", told.get(told.size() - 1));
-        assertEquals("5", rule.server.table("users").get(0).get("point"));
+        rule.server.table("party_signs").add(StubServer.map("user_id", PartyTesting.USER_ID,
+                "date", LocalDate.now().toString()));
         assertEquals("signcheck 0", check());
-
-        sign();
-        assertEquals("refused", told.get(told.size() - 1));
-        assertEquals("今天已经签到过了", ShadowToast.getTextOfLatestToast());
-        assertEquals("5", rule.server.table("users").get(0).get("point"));
         assertFalse(told.contains("relogin"));
     }
 }
