@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -86,7 +87,9 @@ public class AddressTest {
 
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_edit).performClick();
         save(manage, shadowOf(manage).getNextStartedActivity(), "李红", "人民路9号");
-        ServerRule.await(() -> "人民路9号".equals(addresses.get(1).get("address")));
+        ServerRule.await(() -> ((TextView) list.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.tv_address_detail)).getText().toString().endsWith("人民路9号"));
+        assertEquals("人民路9号", addresses.get(1).get("address"));
         assertEquals(2, addresses.size());
 
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_delete).performClick();

@@ -89,10 +89,10 @@ public class PointsMallTest {
         assertEquals("100", text(order.getWindow().getDecorView(), R.id.tv_all_points));
         assertEquals("王明         13900000001", text(order.getWindow().getDecorView(), R.id.tv_received_info));
         order.findViewById(R.id.tv_covert_now).performClick();
-        ServerRule.await(() -> "200".equals(member.get("point")));
+        ServerRule.await(() -> "200".equals(PartyUserUtil.getUser().getPoint()));
         assertEquals("获得党徽2枚", text(dialog(), R.id.tv_info));
+        assertEquals("200", member.get("point"));
         assertEquals("8", goods.get(1).get("commoditynums"));
-        assertEquals("200", PartyUserUtil.getUser().getPoint());
         SumitOrderActivity again = order(mall, 1, 9);
         again.findViewById(R.id.tv_covert_now).performClick();
         assertEquals("兑换数量超过库存数量", ShadowToast.getTextOfLatestToast());
