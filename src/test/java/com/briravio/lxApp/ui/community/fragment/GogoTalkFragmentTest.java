@@ -1,0 +1,106 @@
+package com.briravio.lxApp.ui.community.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.briravio.lxApp.R;
+import com.briravio.lxApp.common.Constant;
+import com.briravio.lxApp.ui.community.activity.BaoLiaoListActivity;
+import com.briravio.lxApp.ui.community.activity.PlayVideoActivity;
+import com.briravio.lxApp.ui.community.activity.ShowBigImgActivity;
+import com.briravio.testing.ServerRule;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+/** The reports tab as the main screen hosts it: topics, reports, paging, their pictures and video. */
+@RunWith(RobolectricTestRunner.class)
+public class GogoTalkFragmentTest {
+    @Rule
+    public ServerRule rule = new ServerRule();
+
+    private AppCompatActivity mHost;
+    private GogoTalkFragment mTalk;
+
+    @Before
+    public void setUp() {
+        mHost = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        BLFragment tab = new BLFragment();
+        mHost.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        mTalk = (GogoTalkFragment) tab.getChildFragmentManager().getFragments().get(0);
+        ServerRule.await(() -> mTalk.mRvData.getAdapter().getItemCount() == 11);
+    }
+
+    /** The row of the report at this place of the list (after the topics header). */
+    private View row(int report) {
+        mTalk.mRvData.scrollToPosition(report + 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return mTalk.mRvData.findViewHolderForAdapterPosition(report + 1).itemView;
+    }
+
+    @Test
+    public void reportsShowNewestFirstAndPageOn() {
+        RecyclerView topics = mTalk.mRvData.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_topic);
+        assertEquals(4, topics.getAdapter().getItemCount());
+        View newest = row(0);
+        assertEquals("停水通知：明天上午东城区部分小区停水", ((TextView) newest.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("路边观察员", ((TextView) newest.findViewById(R.id.tv_user_name)).getText().toString());
+        assertEquals("东城区", ((TextView) newest.findViewById(R.id.tv_address)).getText().toString());
+
+        mTalk.mRefreshLayout.autoLoadMore();
+        ServerRule.await(() -> mTalk.mRvData.getAdapter().getItemCount() == 13);
+        assertEquals("县城东路口红绿灯坏了，早高峰车辆排起长队",
+                ((TextView) row(11).findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    @Test
+    public void picturesOpenTheViewerAndAVideoItsPlayer() {
+        // both rows first: the shared-element start of either screen holds the list's layout
+        View video = row(3).findViewById(R.id.rl_video);
+        GridView pictures = row(1).findViewById(R.id.gv_imgs);
+        assertEquals(View.VISIBLE, pictures.getVisibility());
+        assertEquals(2, pictures.getAdapter().getCount());
+        pictures.performItemClick(pictures.getChildAt(1), 1, 1);
+        Intent viewer = shadowOf(mHost).getNextStartedActivity();
+        assertEquals(ShowBigImgActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(1, viewer.getIntExtra("intent_param", -1));
+
+        assertEquals(View.VISIBLE, video.getVisibility());
+        video.performClick();
+        Intent player = shadowOf(mHost).getNextStartedActivity();
+        assertEquals(PlayVideoActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals(rule.server.url() + "files/video/sample.mp4", player.getStringExtra("intent_param"));
+    }
+
+    @Test
+    public void aTopicOpensItsOwnReports() {
+        RecyclerView topics = mTalk.mRvData.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_topic);
+        topics.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent open = shadowOf(mHost).getNextStartedActivity();
+        assertEquals(BaoLiaoListActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("交通出行", open.getStringExtra(Constant.INTENT_PARAM1));
+
+        BaoLiaoListActivity list = Robolectric.buildActivity(BaoLiaoListActivity.class, open).setup().get();
+        ServerRule.await(() -> !list.getSupportFragmentManager().getFragments().isEmpty()
+                && ((GogoTalkFragment) list.getSupportFragmentManager().getFragments().get(0)).mRvData.getAdapter().getItemCount() == 3);
+        RecyclerView reports = ((GogoTalkFragment) list.getSupportFragmentManager().getFragments().get(0)).mRvData;
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("学校门口上下学时段拥堵，建议增派交警", ((TextView) reports.findViewHolderForAdapterPosition(0)
+                .itemView.findViewById(R.id.tv_content)).getText().toString());
+    }
+}
