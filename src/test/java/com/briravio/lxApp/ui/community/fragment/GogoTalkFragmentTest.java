@@ -1,12 +1,15 @@
 package com.briravio.lxApp.ui.community.fragment;
 
+import static com.briravio.lxApp.ui.community.CommunityTesting.logIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -17,6 +20,7 @@ import com.briravio.lxApp.common.Constant;
 import com.briravio.lxApp.ui.community.activity.BaoLiaoListActivity;
 import com.briravio.lxApp.ui.community.activity.PlayVideoActivity;
 import com.briravio.lxApp.ui.community.activity.ShowBigImgActivity;
+import com.briravio.lxApp.ui.login.LoginActivity;
 import com.briravio.testing.ServerRule;
 
 import org.junit.Before;
@@ -25,8 +29,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+import stubserver.ContentApi;
 
 /** The reports tab as the main screen hosts it: topics, reports, paging, their pictures and video. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,5 +113,48 @@ public class GogoTalkFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("学校门口上下学时段拥堵，建议增派交警", ((TextView) reports.findViewHolderForAdapterPosition(0)
                 .itemView.findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    @Test
+    public void likeCommentReplyAndShare() {
+        row(0).findViewById(R.id.ll_zan).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(mHost).getNextStartedActivity().getComponent().getClassName());
+
+        logIn(rule.server);
+        row(0).findViewById(R.id.ll_zan).performClick();
+        ServerRule.await(() -> ContentApi.liked(rule.server, "5012", "1001")
+                && ((TextView) row(0).findViewById(R.id.tvd_zan_list)).getText().toString().equals("县城读者"));
+        assertTrue(row(0).findViewById(R.id.tvd_zan).isSelected());
+
+        row(0).findViewById(R.id.ll_comment).performClick();
+        send("雨后路滑");
+        ServerRule.await(() -> comments("5012").size() == 1);
+        mTalk.refresh();
+        ServerRule.await(() -> ((ListView) row(0).findViewById(R.id.lv_comment)).getCount() == 1);
+        ListView comments = row(0).findViewById(R.id.lv_comment);
+        assertEquals("县城读者：雨后路滑", ((TextView) comments.getAdapter().getView(0, null, comments)).getText().toString());
+
+        comments.performItemClick(null, 0, 0);
+        send("已经清扫了");
+        ServerRule.await(() -> comments("5012").size() == 2);
+        assertEquals(comments("5012").get(0).get("id"), comments("5012").get(1).get("pid"));
+
+        row(0).findViewById(R.id.ll_share).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 2, 2);
+        Intent share = shadowOf(mHost).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(rule.server.url() + "index.php?id=5012"));
+    }
+
+    /** The comments the server holds on the report. */
+    private List<Map<String, Object>> comments(String tid) {
+        return rule.server.table("comments").stream().filter(c -> tid.equals(c.get("tid"))).collect(Collectors.toList());
+    }
+
+    /** Types the text into the comment box that is open and sends it. */
+    private void send(String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View box = ShadowDialog.getLatestDialog().findViewById(R.id.edit_input);
+        ((TextView) box).setText(text);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_fs).performClick();
     }
 }
