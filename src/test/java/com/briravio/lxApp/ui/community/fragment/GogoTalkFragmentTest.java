@@ -20,6 +20,7 @@ import com.briravio.lxApp.common.Constant;
 import com.briravio.lxApp.ui.community.activity.BaoLiaoListActivity;
 import com.briravio.lxApp.ui.community.activity.PlayVideoActivity;
 import com.briravio.lxApp.ui.community.activity.ShowBigImgActivity;
+import com.briravio.lxApp.ui.community.activity.UploadPaiKeActivity;
 import com.briravio.lxApp.ui.login.LoginActivity;
 import com.briravio.testing.ServerRule;
 
@@ -143,6 +144,15 @@ public class GogoTalkFragmentTest {
         ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 2, 2);
         Intent share = shadowOf(mHost).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(rule.server.url() + "index.php?id=5012"));
+    }
+
+    @Test
+    public void publishingAsksForLogin() {
+        mTalk.fab.performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(mHost).getNextStartedActivity().getComponent().getClassName());
+        logIn(rule.server);
+        mTalk.fab.performClick();
+        assertEquals(UploadPaiKeActivity.class.getName(), shadowOf(mHost).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The comments the server holds on the report. */
