@@ -1,0 +1,49 @@
+package com.briravio.lxApp.ui.mine.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.briravio.lxApp.R;
+import com.briravio.lxApp.ui.community.activity.PlayVideoActivity;
+import com.briravio.testing.Hosts;
+import com.briravio.testing.Members;
+import com.briravio.testing.ServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The member's own reports and collections, listed from the server; an item opens its detail. */
+@RunWith(RobolectricTestRunner.class)
+public class MyListsTest {
+    @Rule
+    public ServerRule rule = new ServerRule();
+
+    /** Starts the list screen for the logged-in member and waits for its rows. */
+    private static RecyclerView rows(Class<? extends Activity> screen, int count) {
+        Activity a = Robolectric.buildActivity(screen).setup().get();
+        RecyclerView list = a.findViewById(R.id.rv_data);
+        ServerRule.await(() -> list.getAdapter().getItemCount() == count);
+        return Hosts.layout(list);
+    }
+
+    @Test
+    public void listsMyReportsAndOpensTheirVideo() {
+        Members.logIn(rule, "1001");
+        RecyclerView list = rows(MyReleaseActivity.class, 2);
+        TextView first = list.getChildAt(0).findViewById(R.id.tv_content);
+        assertEquals("求助：在公交车上捡到一个钱包，请失主联系", first.getText().toString());
+
+        list.getChildAt(1).findViewById(R.id.rl_video).performClick();
+        Intent play = shadowOf((Activity) list.getContext()).getNextStartedActivity();
+        assertEquals(PlayVideoActivity.class.getName(), play.getComponent().getClassName());
+    }
+}
