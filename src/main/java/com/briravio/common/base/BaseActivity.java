@@ -53,6 +53,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         setContentView(getLayoutId());
         mUnbinder = ButterKnife.bind(this);
         EventBus.getDefault().register(this);
+        initTitleBar();
         initView();
         initData();
         initClick();
@@ -61,7 +62,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     /** The layout of the screen. */
     protected abstract int getLayoutId();
 
-    /** Sets up the views; runs first, right after binding. */
+    /** Sets up the title bar; runs first, right after binding. */
+    protected void initTitleBar() {
+    }
+
+    /** Sets up the views; runs after initTitleBar. */
     protected void initView() {
     }
 

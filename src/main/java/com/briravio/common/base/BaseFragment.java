@@ -2,6 +2,8 @@ package com.briravio.common.base;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -46,6 +48,11 @@ public class BaseFragment extends Fragment {
 
     /** Updates the page after an event posted on EventBus (a refresh asked for, a login...). */
     protected void refreshViews(Object event) {
+    }
+
+    /** Inflates a layout with no parent, such as a list's header. */
+    protected View inflateView(int layoutId) {
+        return LayoutInflater.from(mContext).inflate(layoutId, null);
     }
 
     protected void showLoadingDialog() {
