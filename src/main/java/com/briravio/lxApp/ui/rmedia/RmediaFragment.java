@@ -20,6 +20,7 @@ import cn.jzvd.Jzvd;
 
 import com.briravio.common.base.BaseFragmentPagerAdapter;
 import com.briravio.common.base.LazyLoadFragment;
+import com.briravio.common.net.RetrofitApi;
 import com.briravio.common.utils.LiveDataBus;
 import com.briravio.common.utils.StatusBarUtil;
 import com.briravio.common.widget.TopBar;
@@ -119,9 +120,10 @@ public class RmediaFragment extends LazyLoadFragment {
         titles = Arrays.asList(mContext.getResources().getStringArray(R.array.rmedia_title));
         fragments.clear();
         fragments.add(new RadioFragment());
-        fragments.add(new NewsPaperFragment());
+        // The paper list and the weibo page are at the server's addresses.
+        fragments.add(NewsPaperFragment.getInstance(RetrofitApi.getBaseUrl() + "app/index.php?id=baozhi"));
         fragments.add(new WeChatFragment());
-        fragments.add(new WeiBoFragment());
+        fragments.add(WeiBoFragment.getInstance(RetrofitApi.getBaseUrl() + "files/home/weibo.html"));
         fragments.add(new DouYinFragment());
         pageAdapter = new BaseFragmentPagerAdapter(getChildFragmentManager(), fragments, titles);
         homePager.setAdapter(pageAdapter);

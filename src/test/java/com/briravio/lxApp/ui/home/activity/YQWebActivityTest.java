@@ -23,7 +23,7 @@ public class YQWebActivityTest {
 
     @Test
     public void showsThePageOfTheColumn() {
-        String url = rule.server.url() + "files/columns/yiqing.html";
+        String url = rule.server.url() + "files/home/yiqing.html";
         YQWebActivity activity = Robolectric.buildActivity(YQWebActivity.class,
                 new Intent().putExtra("title", "疫情防控").putExtra("url", url)).setup().get();
 
