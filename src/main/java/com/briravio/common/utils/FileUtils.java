@@ -1,5 +1,6 @@
 package com.briravio.common.utils;
 
+import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -32,8 +33,14 @@ public class FileUtils {
         return dir.getAbsolutePath();
     }
 
-    /** The file path behind a media content uri, or null when the provider gives none. */
+    /**
+     * The file path behind a media uri: a path or file uri (the gallery picker hands paths) is its
+     * own path; for a content uri the provider's, or null when it gives none.
+     */
     public static String getRealPathFromURI(Context context, Uri uri) {
+        if (uri.getScheme() == null || ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
+            return uri.getPath();
+        }
         String[] projection = {MediaStore.MediaColumns.DATA};
         try (Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null)) {
             if (cursor != null && cursor.moveToFirst()) {

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.media.MediaMetadataRetriever;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
@@ -17,6 +18,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ashlikun.photo_hander.PhotoHanderActivity;
@@ -25,6 +27,7 @@ import com.briravio.common.net.RetrofitApi;
 import com.briravio.lxApp.R;
 import com.briravio.lxApp.net.NewMediaApi;
 import com.briravio.testing.ServerRule;
+import com.luck.picture.lib.PictureSelectorActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -171,15 +174,24 @@ public class UploadPaiKeActivityTest {
     }
 
     @Test
-    public void recordedVideoTakesThePicturesPlaceAndGoesUpWithItsThumb() throws Exception {
+    public void aVideoRecordedOrPickedTakesThePicturesPlaceAndGoesUpWithItsThumb() throws Exception {
         Intent record = tapGrid(0, R.id.tv_item1);
         assertEquals(VideoRecord2Activity.class.getName(), record.getComponent().getClassName());
-        File clip = new File(mActivity.getExternalFilesDir("video"), "VID_2.mp4");
+        shadowOf(mActivity).receiveResult(record, VideoRecord2Activity.RESULT_CANCELED, null);
+        assertEquals(View.GONE, mActivity.llVedioArea.getVisibility());
+
+        File clip = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "river.mp4");
+        clip.getParentFile().mkdirs();
         Files.write(clip.toPath(), "clip".getBytes());
-        ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource(clip.getAbsolutePath()), 0,
-                Bitmap.createBitmap(60, 30, Bitmap.Config.ARGB_8888));
-        shadowOf(mActivity).receiveResult(record, VideoRecord2Activity.RESULT_RECORDED,
-                new Intent().putExtra("videouri", clip.getAbsolutePath()));
+        DataSource source = DataSource.toDataSource(clip.getAbsolutePath());
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
+        ShadowMediaMetadataRetriever.addFrame(source, 0, Bitmap.createBitmap(60, 30, Bitmap.Config.ARGB_8888));
+        Intent request = tapGrid(0, R.id.tv_item3);
+        PictureSelectorActivity picker = Robolectric.buildActivity(PictureSelectorActivity.class, request).setup().get();
+        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        ((ListView) root.getChildAt(0)).performItemClick(null, 0, 0);
+        withText(root, "完成(1/1)").performClick();
+        shadowOf(mActivity).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals(View.VISIBLE, mActivity.llVedioArea.getVisibility());
         assertEquals(View.GONE, mActivity.gvSelectedImg.getVisibility());
 
