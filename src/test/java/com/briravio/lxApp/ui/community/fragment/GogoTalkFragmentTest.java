@@ -23,6 +23,7 @@ import com.briravio.lxApp.ui.community.activity.ShowBigImgActivity;
 import com.briravio.lxApp.ui.community.activity.UploadPaiKeActivity;
 import com.briravio.lxApp.ui.login.LoginActivity;
 import com.briravio.testing.ServerRule;
+import com.xiao.nicevideoplayer.NiceVideoPlayer;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -97,6 +98,8 @@ public class GogoTalkFragmentTest {
         Intent player = shadowOf(mHost).getNextStartedActivity();
         assertEquals(PlayVideoActivity.class.getName(), player.getComponent().getClassName());
         assertEquals(rule.server.url() + "files/video/sample.mp4", player.getStringExtra("intent_param"));
+        PlayVideoActivity playing = Robolectric.buildActivity(PlayVideoActivity.class, player).setup().get();
+        assertTrue(((NiceVideoPlayer) playing.findViewById(R.id.video_player)).isPlaying());
     }
 
     @Test
