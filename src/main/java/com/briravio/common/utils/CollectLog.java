@@ -31,7 +31,7 @@ public class CollectLog implements Thread.UncaughtExceptionHandler {
     /** Installs the handler; logs go to the app's files folder. */
     public void init(Context context) {
         mDir = new File(context.getFilesDir(), "crash");
-        if (mDefaultHandler == null) {
+        if (Thread.getDefaultUncaughtExceptionHandler() != this) {
             mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
             Thread.setDefaultUncaughtExceptionHandler(this);
         }

@@ -36,10 +36,10 @@ public class LiveActivityTest {
         Intent live = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebviewActivity.class.getName(), live.getComponent().getClassName());
         assertEquals(rule.server.url() + "files/columns/page.html", live.getStringExtra("url"));
-        rv.getChildAt(1).performClick();
+        rows(rv, 3).getChildAt(1).performClick();
         assertEquals(rule.server.url() + "files/columns/stream.m3u8",
                 shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
-        rv.getChildAt(2).performClick();
+        rows(rv, 3).getChildAt(2).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("直播筹划中", ShadowToast.getTextOfLatestToast());
     }
