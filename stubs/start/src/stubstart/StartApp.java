@@ -45,7 +45,7 @@ public class StartApp {
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity activity = null;
-        long end = System.currentTimeMillis() + Long.getLong("start.seconds", 8) * 1000;
+        long end = System.currentTimeMillis() + Long.getLong("start.seconds", 15) * 1000;
         while (intent != null) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             System.out.println("activity: " + type.getName());
