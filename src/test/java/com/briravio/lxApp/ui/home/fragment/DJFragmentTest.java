@@ -9,16 +9,13 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-import com.briravio.common.utils.AppUtils;
+import com.briravio.testing.Hosts;
 import com.briravio.testing.ServerRule;
 import com.tencent.smtt.sdk.WebView;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -44,10 +41,7 @@ public class DJFragmentTest {
 
     @Test
     public void loadsThePageTheServerNamesAndGoesBackInItFirst() {
-        ServerRule.await(() -> AppUtils.getAppContext() != null);
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        DJFragment tab = new DJFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        DJFragment tab = Hosts.show(new DJFragment());
         String page = rule.server.url() + "files/dangjian.html";
         ServerRule.await(() -> page.equals(tab.getUrl()));
         assertEquals(page, find(tab.getView(), WebView.class).getUrl());
