@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,15 +32,17 @@ public class LiveActivityTest {
         LiveActivity activity = Robolectric.buildActivity(LiveActivity.class,
                 new Intent().putExtra("intent_param", "直播专区")).setup().get();
         RecyclerView rv = rows(activity.findViewById(R.id.rv_data), 3);
+        View replay = rv.getChildAt(1);
+        View coming = rv.getChildAt(2);
 
         rv.getChildAt(0).performClick();
         Intent live = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebviewActivity.class.getName(), live.getComponent().getClassName());
         assertEquals(rule.server.url() + "files/columns/page.html", live.getStringExtra("url"));
-        rv.getChildAt(1).performClick();
+        replay.performClick();
         assertEquals(rule.server.url() + "files/columns/stream.m3u8",
                 shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
-        rv.getChildAt(2).performClick();
+        coming.performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("直播筹划中", ShadowToast.getTextOfLatestToast());
     }
