@@ -26,13 +26,16 @@ public class EducationTest {
     @Rule
     public ServerRule rule = new ServerRule();
 
-    /** Lays the list out and waits until it shows count rows. */
+    /** Waits until the list, laid out tall, shows count rows. */
     static RecyclerView rows(RecyclerView list, int count) {
-        ServerRule.await(() -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 480, 4000);
-            return list.getChildCount() == count;
-        });
+        ServerRule.await(() -> layout(list).getChildCount() == count);
+        // the last idle of the wait may have laid it out again at the window's size
+        return layout(list);
+    }
+
+    private static RecyclerView layout(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
         return list;
     }
 
