@@ -22,6 +22,7 @@ import com.briravio.lxApp.ui.home.adapter.HomePageAdapter;
 import com.briravio.lxApp.ui.home.bean.Channel;
 import com.briravio.lxApp.ui.home.bean.HomeNewEntity;
 import com.briravio.lxApp.ui.home.bean.NewsBean;
+import com.briravio.lxApp.ui.home.bean.NewslistBean;
 import com.briravio.lxApp.ui.main.MainActivity;
 import com.briravio.lxApp.utils.DbUtil;
 import com.briravio.testing.Hosts;
@@ -38,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** The home tab of the main screen: channels as tabs, news lists, channel editing, the follow feed. */
@@ -76,12 +78,22 @@ public class HomeFragmentTest {
         return (T) ((HomePageAdapter) mPager.getAdapter()).getItem(position);
     }
 
-    /** The recommended channel's list once its first page is in. */
-    private RecyclerView newsRows() {
-        ChildNewsFragment news = page(1);
-        RecyclerView rows = news.mRvData;
-        ServerRule.await(() -> rows.getAdapter().getItemCount() == 11);
-        return rows;
+    /** The news rows of the recommended channel's list, once its first page is in. */
+    @SuppressWarnings("unchecked")
+    private List<NewslistBean> news(ChildNewsFragment channel) {
+        List<NewslistBean> news = new ArrayList<>();
+        for (HomeNewEntity row : ((BaseQuickAdapter<HomeNewEntity, ?>) channel.mRvData.getAdapter()).getData()) {
+            if (row.getNews() != null) {
+                news.add(row.getNews());
+            }
+        }
+        return news;
+    }
+
+    private ChildNewsFragment recommended() {
+        ChildNewsFragment channel = page(1);
+        ServerRule.await(() -> news(channel).size() == 10);
+        return channel;
     }
 
     @Test
@@ -89,12 +101,17 @@ public class HomeFragmentTest {
         openHome();
         assertEquals(1, mPager.getCurrentItem());
         assertEquals("推荐", mPager.getAdapter().getPageTitle(1));
-        RecyclerView rows = newsRows();
+        RecyclerView rows = recommended().mRvData;
         Hosts.layout(mMain.getWindow().getDecorView());
         assertEquals(View.VISIBLE, rows.findViewById(R.id.banner).getVisibility());
 
-        View row = rows.getChildAt(6);
-        assertEquals("中小学秋季运动会开幕", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        View row = null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView title = rows.getChildAt(i).findViewById(R.id.tv_title);
+            if (title != null && "中小学秋季运动会开幕".equals(title.getText().toString())) {
+                row = rows.getChildAt(i);
+            }
+        }
         row.performClick();
         Intent detail = shadowOf(mMain).getNextStartedActivity();
         assertEquals(NewsDetailsActivity.class.getName(), detail.getComponent().getClassName());
@@ -106,19 +123,19 @@ public class HomeFragmentTest {
     @SuppressWarnings("unchecked")
     public void rowsTakeTheirTypeAndTheListPagesToItsEnd() {
         openHome();
-        RecyclerView rows = newsRows();
-        List<HomeNewEntity> data = ((BaseQuickAdapter<HomeNewEntity, ?>) rows.getAdapter()).getData();
-        assertEquals(HomeNewEntity.ITEM_NEWS_ONE_IMAGE, data.get(0).getItemType());
-        assertEquals(HomeNewEntity.ITEM_NEWS_VIDEO, data.get(1).getItemType());
-        assertEquals(HomeNewEntity.ITEM_NEWS_IMAGES, data.get(2).getItemType());
-        assertEquals(HomeNewEntity.ITEM_NEWS_NORMAL, data.get(3).getItemType());
+        ChildNewsFragment channel = recommended();
+        List<HomeNewEntity> rows = ((BaseQuickAdapter<HomeNewEntity, ?>) channel.mRvData.getAdapter()).getData();
+        int first = rows.size() - 10;
+        assertEquals(HomeNewEntity.ITEM_NEWS_ONE_IMAGE, rows.get(first).getItemType());
+        assertEquals(HomeNewEntity.ITEM_NEWS_VIDEO, rows.get(first + 1).getItemType());
+        assertEquals(HomeNewEntity.ITEM_NEWS_IMAGES, rows.get(first + 2).getItemType());
+        assertEquals(HomeNewEntity.ITEM_NEWS_NORMAL, rows.get(first + 3).getItemType());
 
-        ChildNewsFragment news = page(1);
-        news.mRefreshLayout.autoLoadMore();
-        ServerRule.await(() -> data.size() == 12);
-        news.mRefreshLayout.autoLoadMore();
+        channel.mRefreshLayout.autoLoadMore();
+        ServerRule.await(() -> news(channel).size() == 12);
+        channel.mRefreshLayout.autoLoadMore();
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
-        assertEquals(12, data.size());
+        assertEquals(12, news(channel).size());
     }
 
     @Test
