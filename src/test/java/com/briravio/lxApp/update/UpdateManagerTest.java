@@ -3,14 +3,17 @@ package com.briravio.lxApp.update;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.briravio.common.utils.FileUtils;
 import com.briravio.lxApp.R;
+import com.briravio.lxApp.utils.InstallApkUtil;
 import com.briravio.testing.ServerRule;
 
 import org.junit.Rule;
@@ -61,6 +64,18 @@ public class UpdateManagerTest {
         ServerRule.await(() -> mResult != null);
         assertEquals("安装包校验失败", mResult);
         assertFalse(new File(FileUtils.getDownloadApkPath(activity), "yxApp.apk").exists());
+    }
+
+    @Test
+    public void downloadedPackageGoesToTheInstaller() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        File apk = new File(FileUtils.getDownloadApkPath(activity), "yxApp.apk");
+        apk.createNewFile();
+        InstallApkUtil.installApk(apk, activity);
+
+        Intent install = shadowOf(activity).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content://com.briravio.lxApp.fileprovider/download/apk/yxApp.apk", install.getData().toString());
     }
 
     @Test
