@@ -154,6 +154,9 @@ public class HomeFragmentTest {
         ServerRule.await(() -> mPager.getAdapter().getCount() == 9);
 
         assertEquals("视频", mPager.getAdapter().getPageTitle(0));
+        for (Fragment shown : mHome.getChildFragmentManager().getFragments()) {
+            assertTrue(shown.isDetached() || !(shown instanceof FocusFragment));
+        }
         assertEquals("推荐", mPager.getAdapter().getPageTitle(2));
         List<Channel> saved = SpUtils.getListData("selected_channel_json", Channel.class);
         assertEquals(9, saved.size());
