@@ -15,6 +15,7 @@ import com.briravio.common.base.WebviewActivity;
 import com.briravio.common.widget.MyJzvd;
 import com.briravio.lxApp.R;
 import com.briravio.lxApp.ui.home.activity.RMActivity;
+import com.briravio.lxApp.ui.home.fragment.ColumnRow;
 import com.briravio.lxApp.ui.rmedia.activity.RadioDetailsActivity;
 import com.briravio.testing.Hosts;
 import com.briravio.testing.ServerRule;
@@ -28,8 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * The media centre: its five tabs with the papers listed; a radio programme plays in its page, a
- * WeChat article opens.
+ * The media centre of the home list: its five tabs with the papers listed; a radio programme plays
+ * in its page, a WeChat article opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RmediaFragmentTest {
@@ -45,7 +46,8 @@ public class RmediaFragmentTest {
 
     @Test
     public void radioPlaysInItsPageAndWeChatArticlesOpen() {
-        RMActivity activity = Robolectric.buildActivity(RMActivity.class).setup().get();
+        RMActivity activity = Robolectric.buildActivity(RMActivity.class,
+                ColumnRow.open(rule.server.url(), "融媒中心", RMActivity.class)).setup().get();
         ViewPager pager = activity.findViewById(R.id.viewpager);
         ServerRule.await(() -> pager.getAdapter() != null);
         assertEquals("短视频", pager.getAdapter().getPageTitle(4).toString());

@@ -120,6 +120,10 @@ public class ChildNewsFragment extends ListFragment {
                     }
                     // Called even with no banners, so an empty list hides the header banner.
                     startHd();
+                    // The reply's column shortcuts lead the list as its column row.
+                    if (mHomeNewBean.getNewxmlbList_arr() != null && !mHomeNewBean.getNewxmlbList_arr().isEmpty()) {
+                        homeNewEntities.add(new HomeNewEntity(HomeNewEntity.ITEM_COLUMN, null, null, mHomeNewBean.getNewxmlbList_arr()));
+                    }
                 }
                 if (mHomeNewBean != null && mHomeNewBean.getNewslist() != null && !mHomeNewBean.getNewslist().isEmpty()) {
                     for (NewslistBean bean : mHomeNewBean.getNewslist()) {

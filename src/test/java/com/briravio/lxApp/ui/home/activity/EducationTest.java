@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.briravio.common.base.WebviewActivity;
 import com.briravio.lxApp.R;
 import com.briravio.lxApp.common.Constant;
+import com.briravio.lxApp.ui.home.fragment.ColumnRow;
 import com.briravio.testing.ServerRule;
 
 import org.junit.Rule;
@@ -20,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The education column: categories, a category's articles, an article's page. */
+/** The education column of the home list: categories, a category's articles, an article's page. */
 @RunWith(RobolectricTestRunner.class)
 public class EducationTest {
     @Rule
@@ -42,7 +43,7 @@ public class EducationTest {
     @Test
     public void categoryOpensItsArticlesAndAnArticleItsPage() {
         EducationActivity categories = Robolectric.buildActivity(EducationActivity.class,
-                new Intent().putExtra("intent_param", "七彩教育")).setup().get();
+                ColumnRow.open(rule.server.url(), "七彩教育", EducationActivity.class)).setup().get();
         rows(categories.mRvData, 2).getChildAt(1).performClick();
 
         Intent list = shadowOf(categories).getNextStartedActivity();

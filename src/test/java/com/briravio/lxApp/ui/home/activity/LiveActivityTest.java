@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.briravio.common.base.WebviewActivity;
 import com.briravio.lxApp.R;
+import com.briravio.lxApp.ui.home.fragment.ColumnRow;
 import com.briravio.testing.ServerRule;
 
 import org.junit.Rule;
@@ -21,7 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The live area: a live event opens its page, a past one its replay, a coming one only says so. */
+/**
+ * The live area of the home list: a live event opens its page, a past one its replay, a coming one
+ * only says so.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LiveActivityTest {
     @Rule
@@ -30,7 +34,7 @@ public class LiveActivityTest {
     @Test
     public void liveEventsOpenTheirPages() {
         LiveActivity activity = Robolectric.buildActivity(LiveActivity.class,
-                new Intent().putExtra("intent_param", "直播专区")).setup().get();
+                ColumnRow.open(rule.server.url(), "直播专区", LiveActivity.class)).setup().get();
         RecyclerView rv = rows(activity.findViewById(R.id.rv_data), 3);
         View replay = rv.getChildAt(1);
         View coming = rv.getChildAt(2);

@@ -3,7 +3,6 @@ package com.briravio.lxApp.ui.home.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.briravio.lxApp.R;
+import com.briravio.lxApp.ui.home.fragment.ColumnRow;
 import com.briravio.testing.ServerRule;
 
 import org.junit.Rule;
@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The specialties: the gallery of pages and the list of cards. */
+/** The specialties column of the home list: the gallery of pages, and the list of cards. */
 @RunWith(RobolectricTestRunner.class)
 public class SpecialtyTest {
     @Rule
@@ -28,7 +28,7 @@ public class SpecialtyTest {
     @Test
     public void galleryShowsEverySpecialty() {
         YXSpecialtyActivity activity = Robolectric.buildActivity(YXSpecialtyActivity.class,
-                new Intent().putExtra("intent_param", "地方特产")).setup().get();
+                ColumnRow.open(rule.server.url(), "地方特产", YXSpecialtyActivity.class)).setup().get();
         ViewPager pager = activity.findViewById(R.id.viewpager_gallery);
         ServerRule.await(() -> pager.getAdapter() != null);
 

@@ -17,6 +17,7 @@ import com.briravio.common.widget.MyJzvd;
 import com.briravio.lxApp.R;
 import com.briravio.lxApp.common.Constant;
 import com.briravio.lxApp.ui.community.activity.ShowBigImgActivity;
+import com.briravio.lxApp.ui.home.fragment.ColumnRow;
 import com.briravio.testing.ServerRule;
 
 import org.junit.Rule;
@@ -46,7 +47,8 @@ public class TourismTest {
 
     @Test
     public void eachCategoryOpensItsList() {
-        YXTourismActivity activity = Robolectric.buildActivity(YXTourismActivity.class).setup().get();
+        YXTourismActivity activity = Robolectric.buildActivity(YXTourismActivity.class,
+                ColumnRow.open(rule.server.url(), "全域旅游", YXTourismActivity.class)).setup().get();
         RecyclerView rv = rows(activity.findViewById(R.id.rv_data), 5);
         assertEquals("景点介绍", text(rv, 1, R.id.tv_cate_name));
         Class<?>[] screens = {ScenicIntroductionActivity.class, YXPicturesActivity.class,

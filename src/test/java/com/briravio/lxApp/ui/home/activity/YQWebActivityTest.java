@@ -2,10 +2,10 @@ package com.briravio.lxApp.ui.home.activity;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.briravio.lxApp.R;
+import com.briravio.lxApp.ui.home.fragment.ColumnRow;
 import com.briravio.testing.ServerRule;
 import com.tencent.smtt.sdk.WebView;
 
@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The epidemic column opens its page under its title. */
+/** The epidemic column of the home list opens its page under its title. */
 @RunWith(RobolectricTestRunner.class)
 public class YQWebActivityTest {
     @Rule
@@ -25,7 +25,7 @@ public class YQWebActivityTest {
     public void showsThePageOfTheColumn() {
         String url = rule.server.url() + "files/home/yiqing.html";
         YQWebActivity activity = Robolectric.buildActivity(YQWebActivity.class,
-                new Intent().putExtra("title", "疫情防控").putExtra("url", url)).setup().get();
+                ColumnRow.open(rule.server.url(), "疫情防控", YQWebActivity.class)).setup().get();
 
         assertEquals("疫情防控", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(url, ((WebView) activity.findViewById(R.id.web_view)).getUrl());

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.briravio.common.widget.MyJzvd;
 import com.briravio.lxApp.R;
+import com.briravio.lxApp.ui.home.fragment.ColumnRow;
 import com.briravio.testing.Hosts;
 import com.briravio.testing.ServerRule;
 
@@ -19,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Watching TV: a channel plays in the player, a column opens its programmes. */
+/** The TV column of the home list: a channel plays in the player, a column opens its programmes. */
 @RunWith(RobolectricTestRunner.class)
 public class TVLiveActivityTest {
     @Rule
@@ -27,7 +28,8 @@ public class TVLiveActivityTest {
 
     @Test
     public void channelPlaysAndColumnOpens() {
-        TVLiveActivity activity = Robolectric.buildActivity(TVLiveActivity.class).setup().get();
+        TVLiveActivity activity = Robolectric.buildActivity(TVLiveActivity.class,
+                ColumnRow.open(rule.server.url(), "看电视", TVLiveActivity.class)).setup().get();
         View root = activity.findViewById(android.R.id.content);
         RecyclerView channels = activity.findViewById(R.id.recyclerView);
         RecyclerView columns = activity.findViewById(R.id.rv_data);
