@@ -42,6 +42,18 @@ public class ServerRule extends ExternalResource {
 
     @Override
     protected void after() {
+        // Calls still under way answer now, while this test's application lives, not in the next test.
+        long end = System.currentTimeMillis() + 5_000;
+        while (System.currentTimeMillis() < end && Thread.getAllStackTraces().keySet().stream().anyMatch(
+                t -> t.getName().startsWith("OkHttp") && t.getState() == Thread.State.RUNNABLE)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         System.clearProperty("server.url");
         server.stop();
     }
