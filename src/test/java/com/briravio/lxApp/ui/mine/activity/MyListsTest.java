@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.briravio.lxApp.R;
 import com.briravio.lxApp.ui.community.activity.PlayVideoActivity;
+import com.briravio.lxApp.ui.home.NewsDetailsActivity;
+import com.briravio.lxApp.ui.home.bean.NewsBean;
 import com.briravio.testing.Hosts;
 import com.briravio.testing.Members;
 import com.briravio.testing.ServerRule;
@@ -20,6 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+import stubserver.StubServer;
 
 /** The member's own reports and collections, listed from the server; an item opens its detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,5 +51,23 @@ public class MyListsTest {
         list.getChildAt(1).findViewById(R.id.rl_video).performClick();
         Intent play = shadowOf((Activity) list.getContext()).getNextStartedActivity();
         assertEquals(PlayVideoActivity.class.getName(), play.getComponent().getClassName());
+    }
+
+    @Test
+    public void listsMyCollectionsNewestFirstAndOpensTheirArticle() {
+        Members.logIn(rule, "1001");
+        rule.server.table("collects").add(StubServer.map("tid", "101", "user_id", "1001"));
+        rule.server.table("collects").add(StubServer.map("tid", "103", "user_id", "1001"));
+        rule.server.table("collects").add(StubServer.map("tid", "104", "user_id", "1002"));
+        RecyclerView list = rows(MyStoreActivity.class, 2);
+        Map<String, Object> newest = rule.server.table("news").stream().filter(n -> "103".equals(n.get("id")))
+                .findFirst().get();
+        TextView title = list.getChildAt(0).findViewById(R.id.tv_title);
+        assertEquals(newest.get("title"), title.getText().toString());
+
+        list.getChildAt(0).performClick();
+        Intent article = shadowOf((Activity) list.getContext()).getNextStartedActivity();
+        assertEquals(NewsDetailsActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("103", ((NewsBean) article.getSerializableExtra("intent_param")).getNewsId());
     }
 }

@@ -1,0 +1,103 @@
+package com.briravio.lxApp.ui.matrix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.briravio.common.base.WebviewActivity;
+import com.briravio.lxApp.R;
+import com.briravio.lxApp.ui.login.LoginActivity;
+import com.briravio.lxApp.ui.matrix.activity.FocusedActivity;
+import com.briravio.lxApp.ui.matrix.activity.MatrixDetailsActivity;
+import com.briravio.lxApp.ui.matrix.fragment.MatrixFragment;
+import com.briravio.testing.Hosts;
+import com.briravio.testing.Members;
+import com.briravio.testing.ServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.MatrixApi;
+
+/** The matrix tab: accounts by group, follow behind the log-in, followed accounts, applying to join. */
+@RunWith(RobolectricTestRunner.class)
+public class MatrixFragmentTest {
+    @Rule
+    public ServerRule rule = new ServerRule();
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The tab laid out once its groups (and the header) are listed. */
+    private static RecyclerView groups(MatrixFragment tab) {
+        RecyclerView list = tab.getView().findViewById(R.id.rv_data);
+        ServerRule.await(() -> list.getAdapter().getItemCount() == 3);
+        return Hosts.layout(list);
+    }
+
+    @Test
+    public void listsAccountsByGroupAndFollowsOnlyAfterLogIn() {
+        MatrixFragment tab = Hosts.show(new MatrixFragment());
+        RecyclerView list = groups(tab);
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.iv_banner).getVisibility());
+        assertEquals("县直单位", text(list.getChildAt(1), R.id.tv_item_title));
+        RecyclerView accounts = list.getChildAt(1).findViewById(R.id.rv_lsit);
+        View first = accounts.getChildAt(0);
+        assertEquals("县融媒体中心", text(first, R.id.tv_title));
+        assertEquals("+ 关注", text(first, R.id.tv_focus));
+
+        first.findViewById(R.id.tv_focus).performClick();
+        assertEquals("请先在我的界面完成登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
+
+        Members.logIn(rule, "1001");
+        first.findViewById(R.id.tv_focus).performClick();
+        ServerRule.await(() -> MatrixApi.follows(rule.server, "1001", "11"));
+        list = groups(tab);
+        first = ((RecyclerView) list.getChildAt(1).findViewById(R.id.rv_lsit)).getChildAt(0);
+        assertEquals("已关注", text(first, R.id.tv_focus));
+        assertTrue(first.findViewById(R.id.tv_focus).isSelected());
+
+        first.findViewById(R.id.tv_focus).performClick();
+        ServerRule.await(() -> !MatrixApi.follows(rule.server, "1001", "11"));
+
+        first.findViewById(R.id.ll_top).performClick();
+        Intent page = started();
+        assertEquals(MatrixDetailsActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(MatrixApi.pageUrl("11"), page.getStringExtra("url"));
+    }
+
+    @Test
+    public void headerOpensFollowedAccountsOrTheApplyPage() {
+        MatrixFragment tab = Hosts.show(new MatrixFragment());
+        View header = groups(tab).getChildAt(0);
+        header.findViewById(R.id.rl_media_matrix).performClick();
+        assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
+
+        Members.logIn(rule, "1001");
+        header.findViewById(R.id.rl_media_matrix).performClick();
+        assertEquals(FocusedActivity.class.getName(), started().getComponent().getClassName());
+
+        header.findViewById(R.id.rl_apply_for_in).performClick();
+        Intent apply = started();
+        assertEquals(WebviewActivity.class.getName(), apply.getComponent().getClassName());
+        assertEquals("申请入驻", apply.getStringExtra("title"));
+        assertFalse(apply.getStringExtra("url").isEmpty());
+    }
+}
