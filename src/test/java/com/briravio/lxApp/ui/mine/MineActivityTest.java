@@ -1,7 +1,6 @@
 package com.briravio.lxApp.ui.mine;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,7 +21,6 @@ import com.briravio.lxApp.ui.login.LoginActivity;
 import com.briravio.lxApp.ui.mine.activity.BindPhoneActivity;
 import com.briravio.lxApp.ui.mine.activity.UserInfoActivity;
 import com.briravio.lxApp.ui.mine.bean.User;
-import com.briravio.testing.Members;
 import com.briravio.testing.ServerRule;
 
 import cn.smssdk.SMSSDK;
