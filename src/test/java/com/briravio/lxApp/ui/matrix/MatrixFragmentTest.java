@@ -51,14 +51,18 @@ public class MatrixFragmentTest {
         return Hosts.layout(list);
     }
 
+    /** The first account of the first group. */
+    private static View firstAccount(RecyclerView groups) {
+        return ((RecyclerView) groups.getChildAt(1).findViewById(R.id.rv_lsit)).getChildAt(0);
+    }
+
     @Test
     public void listsAccountsByGroupAndFollowsOnlyAfterLogIn() {
         MatrixFragment tab = Hosts.show(new MatrixFragment());
         RecyclerView list = groups(tab);
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.iv_banner).getVisibility());
         assertEquals("县直单位", text(list.getChildAt(1), R.id.tv_item_title));
-        RecyclerView accounts = list.getChildAt(1).findViewById(R.id.rv_lsit);
-        View first = accounts.getChildAt(0);
+        View first = firstAccount(list);
         assertEquals("县融媒体中心", text(first, R.id.tv_title));
         assertEquals("+ 关注", text(first, R.id.tv_focus));
 
@@ -68,16 +72,16 @@ public class MatrixFragmentTest {
 
         Members.logIn(rule, "1001");
         first.findViewById(R.id.tv_focus).performClick();
-        ServerRule.await(() -> MatrixApi.follows(rule.server, "1001", "11"));
-        list = groups(tab);
-        first = ((RecyclerView) list.getChildAt(1).findViewById(R.id.rv_lsit)).getChildAt(0);
-        assertEquals("已关注", text(first, R.id.tv_focus));
+        ServerRule.await(() -> text(firstAccount(groups(tab)), R.id.tv_focus).equals("已关注"));
+        first = firstAccount(groups(tab));
         assertTrue(first.findViewById(R.id.tv_focus).isSelected());
+        assertTrue(MatrixApi.follows(rule.server, "1001", "11"));
 
         first.findViewById(R.id.tv_focus).performClick();
-        ServerRule.await(() -> !MatrixApi.follows(rule.server, "1001", "11"));
+        ServerRule.await(() -> text(firstAccount(groups(tab)), R.id.tv_focus).equals("+ 关注"));
+        assertFalse(MatrixApi.follows(rule.server, "1001", "11"));
 
-        first.findViewById(R.id.ll_top).performClick();
+        firstAccount(groups(tab)).findViewById(R.id.ll_top).performClick();
         Intent page = started();
         assertEquals(MatrixDetailsActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(MatrixApi.pageUrl("11"), page.getStringExtra("url"));
