@@ -8,17 +8,14 @@ import android.os.Looper;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.briravio.common.net.RetrofitApi;
 import com.briravio.common.utils.SpUtils;
 
 import org.junit.rules.ExternalResource;
 
 import java.lang.reflect.Field;
+
 import java.util.function.BooleanSupplier;
 
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
-import retrofit2.Retrofit;
 import stubserver.StubServer;
 
 /** Starts the server stand-in on a free loopback port and points the app at it (server.url). */
@@ -59,21 +56,6 @@ public class ServerRule extends ExternalResource {
         shadowOf(Looper.getMainLooper()).idle();
         System.clearProperty("server.url");
         server.stop();
-        // The app's calls still under way end now (refused), so that their answers reach this
-        // test's main looper, which is cleared, and not the next test's.
-        try {
-            Field retrofit = RetrofitApi.class.getDeclaredField("sRetrofit");
-            retrofit.setAccessible(true);
-            if (retrofit.get(null) != null) {
-                Dispatcher calls = ((OkHttpClient) ((Retrofit) retrofit.get(null)).callFactory()).dispatcher();
-                long end = System.currentTimeMillis() + 5_000;
-                while (calls.runningCallsCount() + calls.queuedCallsCount() > 0 && System.currentTimeMillis() < end) {
-                    Thread.sleep(10);
-                }
-            }
-        } catch (ReflectiveOperationException | InterruptedException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Runs the main looper until the condition holds (the app's calls answer on it), at most 10 s. */
