@@ -4,13 +4,23 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.briravio.common.utils.AppUtils;
+import com.briravio.lxApp.R;
+import com.briravio.lxApp.ui.main.MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Starts a fragment the way the app's tabs show it: in an activity, visible. */
 public final class Hosts {
+    private static final List<ActivityController<MainActivity>> OPENED = new ArrayList<>();
+
     private Hosts() {
     }
 
@@ -19,6 +29,35 @@ public final class Hosts {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return fragment;
+    }
+
+    /** Starts the main screen; it is closed when the test ends, so its pages stop listening to the app's events. */
+    public static MainActivity main() {
+        ServerRule.await(() -> AppUtils.getAppContext() != null);
+        OPENED.add(Robolectric.buildActivity(MainActivity.class).setup());
+        return OPENED.get(OPENED.size() - 1).get();
+    }
+
+    static void closeMainScreens() {
+        for (ActivityController<MainActivity> controller : OPENED) {
+            controller.pause().stop().destroy();
+        }
+        OPENED.clear();
+    }
+
+    /** Starts the main screen and picks the home tab's channel of that title; returns the channel's page. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T homeChannel(String title) {
+        MainActivity main = main();
+        ViewPager pager = main.findViewById(R.id.home_viewpager);
+        ServerRule.await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
+        int position = 0;
+        while (!title.contentEquals(pager.getAdapter().getPageTitle(position))) {
+            position++;
+        }
+        pager.setCurrentItem(position);
+        layout(main.getWindow().getDecorView());
+        return (T) ((FragmentPagerAdapter) pager.getAdapter()).getItem(position);
     }
 
     /** Lays the view out on a phone-sized screen, so its lists make their rows. */

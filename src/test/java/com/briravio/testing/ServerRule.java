@@ -54,6 +54,7 @@ public class ServerRule extends ExternalResource {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+        Hosts.closeMainScreens();
         System.clearProperty("server.url");
         server.stop();
     }

@@ -27,7 +27,7 @@ public class DiscoverFragmentTest {
 
     @Test
     public void serviceOpensItsPage() {
-        DiscoverFragment fragment = Hosts.show(DiscoverFragment.getInstance(rule.server.url() + "app/index.php?id=fuwuss"));
+        DiscoverFragment fragment = Hosts.homeChannel("服务");
         RecyclerView groups = fragment.getView().findViewById(R.id.rv_data);
         ServerRule.await(() -> groups.getAdapter().getItemCount() == 3);
         Hosts.layout(fragment.getView());

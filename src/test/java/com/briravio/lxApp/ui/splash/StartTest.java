@@ -36,6 +36,7 @@ import com.briravio.lxApp.ui.mine.bean.User;
 import com.briravio.testing.ServerRule;
 import com.briravio.wmlib.activity.PartyHomeActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -48,12 +49,24 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The start: the splash counts down into the main screen, the agreements, the main screen's tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Rule
     public ServerRule rule = new ServerRule();
+
+    /** Main screens opened by a test, closed after it so their pages stop listening to the app's events. */
+    private final List<ActivityController<MainActivity>> mOpened = new ArrayList<>();
+
+    @After
+    public void closeMainScreens() {
+        for (ActivityController<MainActivity> controller : mOpened) {
+            controller.pause().stop().destroy();
+        }
+    }
 
     @Before
     public void setUp() {
@@ -76,7 +89,8 @@ public class StartTest {
     private MainActivity main(Activity splash) {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        mOpened.add(Robolectric.buildActivity(MainActivity.class, next).setup());
+        return mOpened.get(mOpened.size() - 1).get();
     }
 
     private static View agreementView(MainActivity main, int id) {
@@ -159,6 +173,7 @@ public class StartTest {
         SpUtils.put("show_ysxy", "false");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
                 shadowOf(splashSkipped()).getNextStartedActivity()).setup();
+        mOpened.add(controller);
         MainActivity main = controller.get();
         ViewPager pager = main.findViewById(R.id.viewpager);
         TextView title = main.findViewById(R.id.tv_title);

@@ -12,7 +12,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.briravio.common.utils.AppUtils;
 import com.briravio.common.utils.LiveDataBus;
 import com.briravio.common.utils.SpUtils;
 import com.briravio.common.widget.LoadingLayout;
@@ -30,13 +29,10 @@ import com.briravio.testing.Members;
 import com.briravio.testing.ServerRule;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -48,16 +44,13 @@ public class HomeFragmentTest {
     @Rule
     public ServerRule rule = new ServerRule();
 
-    private ActivityController<MainActivity> mController;
     private MainActivity mMain;
     private HomeFragment mHome;
     private ViewPager mPager;
 
     /** Starts the main screen and waits for the home tab's channels. */
     private void openHome() {
-        ServerRule.await(() -> AppUtils.getAppContext() != null);
-        mController = Robolectric.buildActivity(MainActivity.class).setup();
-        mMain = mController.get();
+        mMain = Hosts.main();
         for (Fragment f : mMain.getSupportFragmentManager().getFragments()) {
             if (f instanceof HomeFragment) {
                 mHome = (HomeFragment) f;
@@ -65,12 +58,6 @@ public class HomeFragmentTest {
         }
         mPager = mHome.getView().findViewById(R.id.home_viewpager);
         ServerRule.await(() -> mPager.getAdapter() != null && mPager.getAdapter().getCount() == 10);
-    }
-
-    /** Closes the main screen, so its pages stop listening to the app's events. */
-    @After
-    public void closeMain() {
-        mController.pause().stop().destroy();
     }
 
     @SuppressWarnings("unchecked")

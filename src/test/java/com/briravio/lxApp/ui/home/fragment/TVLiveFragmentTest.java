@@ -27,7 +27,7 @@ public class TVLiveFragmentTest {
 
     @Test
     public void chosenStreamPlaysInThePlayer() {
-        TVLiveFragment fragment = Hosts.show(TVLiveFragment.getInstance(rule.server.url() + "app/index.php?id=xuexiyuandixm&ot=1"));
+        TVLiveFragment fragment = Hosts.homeChannel("直播");
         View root = Hosts.layout(fragment.getView());
         RecyclerView header = root.findViewById(R.id.recyclerView);
         ServerRule.await(() -> header.getAdapter().getItemCount() == 3);

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.briravio.lxApp.R;
-import com.briravio.lxApp.ui.rmedia.fragment.WeiBoFragment;
 import com.briravio.testing.Hosts;
 import com.briravio.testing.ServerRule;
 import com.tencent.smtt.sdk.WebView;
@@ -23,16 +22,16 @@ public class WebChannelsTest {
     @Rule
     public ServerRule rule = new ServerRule();
 
-    private String shownUrl(Fragment fragment) {
-        ViewGroup web = Hosts.show(fragment).getView().findViewById(R.id.fl_web);
+    private String shownUrl(String channel) {
+        ViewGroup web = Hosts.<Fragment>homeChannel(channel).getView().findViewById(R.id.fl_web);
         return ((WebView) web.getChildAt(0)).getUrl();
     }
 
     @Test
     public void channelsShowTheirPages() {
         String page = rule.server.url() + "files/home/";
-        assertEquals(page + "zhengwu.html", shownUrl(NewsWebFragment.newInstance(page + "zhengwu.html")));
-        assertEquals(page + "yiqing.html", shownUrl(YQFragment.getInstance(page + "yiqing.html")));
-        assertEquals(page + "weibo.html", shownUrl(WeiBoFragment.getInstance(page + "weibo.html")));
+        assertEquals(page + "zhengwu.html", shownUrl("政务"));
+        assertEquals(page + "yiqing.html", shownUrl("疫情"));
+        assertEquals(page + "weibo.html", shownUrl("动态"));
     }
 }

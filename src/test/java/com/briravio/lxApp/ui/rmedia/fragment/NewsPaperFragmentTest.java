@@ -13,6 +13,7 @@ import com.briravio.lxApp.R;
 import com.briravio.lxApp.ui.PDFActivity;
 import com.briravio.testing.Hosts;
 import com.briravio.testing.ServerRule;
+import com.github.barteksc.pdfviewer.PDFView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,7 +26,7 @@ import java.nio.file.Files;
 
 import zlc.season.rxdownload2.RxDownload;
 
-/** The e-paper channel: an issue opens PDFActivity, which downloads the paper. */
+/** The e-paper channel: an issue opens PDFActivity, which downloads the paper and shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsPaperFragmentTest {
     @Rule
@@ -33,7 +34,7 @@ public class NewsPaperFragmentTest {
 
     @Test
     public void issueOpensItsDownloadedPaper() throws Exception {
-        NewsPaperFragment fragment = Hosts.show(NewsPaperFragment.getInstance(rule.server.url() + "app/index.php?id=baozhi"));
+        NewsPaperFragment fragment = Hosts.homeChannel("报纸");
         RecyclerView issues = fragment.getView().findViewById(R.id.rv_data);
         ServerRule.await(() -> issues.getAdapter().getItemCount() == 2);
         Hosts.layout(fragment.getView());
@@ -47,5 +48,8 @@ public class NewsPaperFragmentTest {
         ServerRule.await(() -> RxDownload.getInstance(activity).getRealFiles(pdfUrl) != null);
         File paper = RxDownload.getInstance(activity).getRealFiles(pdfUrl)[0];
         assertArrayEquals(Files.readAllBytes(new File("stubs/server/files/home/paper.pdf").toPath()), Files.readAllBytes(paper.toPath()));
+        PDFView view = activity.findViewById(R.id.pdfView);
+        Hosts.layout(activity.getWindow().getDecorView());
+        ServerRule.await(() -> view.getPageCount() == 1);
     }
 }

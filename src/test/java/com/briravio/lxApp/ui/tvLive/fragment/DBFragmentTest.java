@@ -29,7 +29,7 @@ public class DBFragmentTest {
 
     @Test
     public void columnOpensItsProgrammes() {
-        DBFragment fragment = Hosts.show(DBFragment.getInstance(rule.server.url() + "app/index.php?id=dianbolanmu"));
+        DBFragment fragment = Hosts.homeChannel("点播");
         RecyclerView columns = fragment.mRvData;
         ServerRule.await(() -> columns.getAdapter().getItemCount() == 2);
         Hosts.layout(fragment.getView());
