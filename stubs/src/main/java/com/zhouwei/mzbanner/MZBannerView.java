@@ -5,6 +5,7 @@
 package com.zhouwei.mzbanner;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
@@ -34,6 +35,8 @@ public class MZBannerView<T> extends FrameLayout {
     private final ViewPager mPager;
     private final LinearLayout mIndicator;
     private final int mDotSize;
+    /** The height its layout gives, kept for a banner inflated without a parent (which drops it). */
+    private final int mLayoutHeight;
     private List<T> mData = new ArrayList<>();
     private MZHolderCreator mCreator;
     private int mNormalDotRes;
@@ -56,6 +59,9 @@ public class MZBannerView<T> extends FrameLayout {
     public MZBannerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mDotSize = (int) (6 * getResources().getDisplayMetrics().density);
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.layout_height});
+        mLayoutHeight = a.getLayoutDimension(0, 0);
+        a.recycle();
         mPager = new ViewPager(context);
         addView(mPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         mIndicator = new LinearLayout(context);
@@ -108,6 +114,14 @@ public class MZBannerView<T> extends FrameLayout {
     public void pause() {
         mRunning = false;
         removeCallbacks(mTurn);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED && mLayoutHeight > 0) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(mLayoutHeight, MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override

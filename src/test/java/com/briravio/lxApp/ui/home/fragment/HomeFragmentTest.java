@@ -90,7 +90,9 @@ public class HomeFragmentTest {
         assertEquals("推荐", mPager.getAdapter().getPageTitle(1));
         RecyclerView rows = recommended().mRvData;
         Hosts.layout(mMain.getWindow().getDecorView());
-        assertEquals(View.VISIBLE, rows.findViewById(R.id.banner).getVisibility());
+        View banner = rows.findViewById(R.id.banner);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertTrue(banner.getHeight() > 0);
 
         View row = null;
         for (int i = 0; i < rows.getChildCount(); i++) {
