@@ -1,5 +1,6 @@
 package com.briravio.testing;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -33,9 +34,15 @@ public final class Hosts {
 
     /** Starts the main screen; it is closed when the test ends, so its pages stop listening to the app's events. */
     public static MainActivity main() {
+        return mainScreen(null).get();
+    }
+
+    /** Starts the main screen with the intent that opened it (null: the launcher's); closed when the test ends. */
+    public static ActivityController<MainActivity> mainScreen(Intent intent) {
         ServerRule.await(() -> AppUtils.getAppContext() != null);
-        OPENED.add(Robolectric.buildActivity(MainActivity.class).setup());
-        return OPENED.get(OPENED.size() - 1).get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        OPENED.add(controller);
+        return controller;
     }
 
     static void closeMainScreens() {

@@ -119,7 +119,7 @@ public class PdfiumCore {
                 }
             }
         } catch (IOException e) {
-            return links;
+            // the page's annotations can't be read: it shows no links
         }
         return links;
     }

@@ -33,10 +33,10 @@ import com.briravio.lxApp.ui.home.fragment.DJFragment;
 import com.briravio.lxApp.ui.main.MainActivity;
 import com.briravio.lxApp.ui.mine.MineActivity;
 import com.briravio.lxApp.ui.mine.bean.User;
+import com.briravio.testing.Hosts;
 import com.briravio.testing.ServerRule;
 import com.briravio.wmlib.activity.PartyHomeActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -49,24 +49,12 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 /** The start: the splash counts down into the main screen, the agreements, the main screen's tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Rule
     public ServerRule rule = new ServerRule();
-
-    /** Main screens opened by a test, closed after it so their pages stop listening to the app's events. */
-    private final List<ActivityController<MainActivity>> mOpened = new ArrayList<>();
-
-    @After
-    public void closeMainScreens() {
-        for (ActivityController<MainActivity> controller : mOpened) {
-            controller.pause().stop().destroy();
-        }
-    }
 
     @Before
     public void setUp() {
@@ -89,8 +77,7 @@ public class StartTest {
     private MainActivity main(Activity splash) {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        mOpened.add(Robolectric.buildActivity(MainActivity.class, next).setup());
-        return mOpened.get(mOpened.size() - 1).get();
+        return Hosts.mainScreen(next).get();
     }
 
     private static View agreementView(MainActivity main, int id) {
@@ -171,9 +158,7 @@ public class StartTest {
     @Test
     public void tabsSwitchPagesAndTheAvatarOpensMine() {
         SpUtils.put("show_ysxy", "false");
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
-                shadowOf(splashSkipped()).getNextStartedActivity()).setup();
-        mOpened.add(controller);
+        ActivityController<MainActivity> controller = Hosts.mainScreen(shadowOf(splashSkipped()).getNextStartedActivity());
         MainActivity main = controller.get();
         ViewPager pager = main.findViewById(R.id.viewpager);
         TextView title = main.findViewById(R.id.tv_title);
