@@ -2,8 +2,8 @@ package com.briravio.lxApp.ui.home.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
 
+import com.briravio.common.base.BaseFragmentPagerAdapter;
 import com.briravio.lxApp.ui.home.bean.Channel;
 
 import java.util.List;
@@ -12,24 +12,12 @@ import java.util.List;
  * The home tab's pages, one per selected channel, titled by the channel. A page is known by its
  * channel, so rebuilding the tabs after the channels were reordered keeps each channel's page.
  */
-public class HomePageAdapter extends FragmentPagerAdapter {
-    private final List<Fragment> mFragments;
+public class HomePageAdapter extends BaseFragmentPagerAdapter {
     private final List<Channel> mChannels;
 
     public HomePageAdapter(FragmentManager fm, List<Fragment> fragments, List<Channel> channels) {
-        super(fm);
-        mFragments = fragments;
+        super(fm, fragments);
         mChannels = channels;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return mFragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return mFragments.size();
     }
 
     @Override
