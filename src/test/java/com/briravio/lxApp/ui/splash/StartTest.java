@@ -16,7 +16,6 @@ import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -200,8 +199,8 @@ public class StartTest {
             tab = f instanceof DJFragment ? f : tab;
         }
         View page = tab.getView();
-        ServerRule.await(() -> find(page, android.webkit.WebView.class) != null);
-        ShadowWebView web = shadowOf(find(page, android.webkit.WebView.class));
+        ServerRule.await(() -> Hosts.find(page, android.webkit.WebView.class) != null);
+        ShadowWebView web = shadowOf(Hosts.find(page, android.webkit.WebView.class));
         web.pushEntryToHistory(rule.server.url() + "files/dangjian.html");
         web.pushEntryToHistory(rule.server.url() + "files/dangjian-news.html");
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
@@ -213,18 +212,5 @@ public class StartTest {
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(main.isFinishing());
-    }
-
-    private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return type.cast(v);
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T found = find(((ViewGroup) v).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

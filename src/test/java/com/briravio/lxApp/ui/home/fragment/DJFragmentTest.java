@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.briravio.testing.Hosts;
 import com.briravio.testing.ServerRule;
@@ -25,29 +24,15 @@ public class DJFragmentTest {
     @Rule
     public ServerRule rule = new ServerRule();
 
-    /** The first view of the type under v. */
-    private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return type.cast(v);
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T found = find(((ViewGroup) v).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void loadsThePageTheServerNamesAndGoesBackInItFirst() {
         DJFragment tab = Hosts.show(new DJFragment());
         String page = rule.server.url() + "files/dangjian.html";
         ServerRule.await(() -> page.equals(tab.getUrl()));
-        assertEquals(page, find(tab.getView(), WebView.class).getUrl());
+        assertEquals(page, Hosts.find(tab.getView(), WebView.class).getUrl());
 
         // the reader follows the page's link
-        ShadowWebView shown = shadowOf(find(tab.getView(), android.webkit.WebView.class));
+        ShadowWebView shown = shadowOf(Hosts.find(tab.getView(), android.webkit.WebView.class));
         shown.pushEntryToHistory(page);
         shown.pushEntryToHistory(rule.server.url() + "files/dangjian-news.html");
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
