@@ -124,13 +124,11 @@ public final class StubServer {
             } else if (uploaded.containsKey(path.substring(1))) {
                 send(ex, 200, "application/octet-stream", uploaded.get(path.substring(1)));
             } else if (path.startsWith("/files/")) {
-                File f = new File(dataDir, "../files/" + path.substring(7).replace("..", ""));
-                if (f.isFile()) {
-                    send(ex, 200, f.getName().endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream",
-                            Files.readAllBytes(f.toPath()));
-                } else {
-                    send(ex, 404, "text/plain", "no such file".getBytes(StandardCharsets.UTF_8));
-                }
+                sendFile(ex, path.substring(7));
+            } else if (!path.startsWith("/app/")) {
+                // the site's own pages: /apk/<name>.html, and /index.php?id=<name> as site/<name>.html
+                Request r = new Request(ex.getRequestURI().getRawQuery(), null, ex.getRequestBody(), url());
+                sendFile(ex, "site" + (path.equals("/index.php") ? "/" + r.get("id") + ".html" : path));
             } else {
                 Request r = new Request(ex.getRequestURI().getRawQuery(),
                         ex.getRequestHeaders().getFirst("Content-Type"), ex.getRequestBody(), url());
@@ -145,6 +143,17 @@ public final class StubServer {
         } catch (Exception e) {
             e.printStackTrace();
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Sends a file of stubs/server/files, or 404. */
+    private void sendFile(HttpExchange ex, String path) throws IOException {
+        File f = new File(dataDir, "../files/" + path.replace("..", ""));
+        if (f.isFile()) {
+            send(ex, 200, f.getName().endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream",
+                    Files.readAllBytes(f.toPath()));
+        } else {
+            send(ex, 404, "text/plain", "no such file".getBytes(StandardCharsets.UTF_8));
         }
     }
 

@@ -14,10 +14,12 @@ import com.briravio.lxApp.R;
 import com.briravio.lxApp.ui.main.MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 /** Starts a fragment the way the app's tabs show it: in an activity, visible. */
 public final class Hosts {
@@ -40,7 +42,7 @@ public final class Hosts {
 
     /** Starts the main screen with the intent that opened it (null: the launcher's); closed when the test ends. */
     public static ActivityController<MainActivity> mainScreen(Intent intent) {
-        ServerRule.await(() -> AppUtils.getAppContext() != null);
+        ServerRule.await(() -> AppUtils.getAppContext() == RuntimeEnvironment.getApplication());
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         OPENED.add(controller);
         return controller;
@@ -78,11 +80,16 @@ public final class Hosts {
 
     /** The first view of the type under v. */
     public static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return type.cast(v);
+        return type.cast(find(v, type::isInstance));
+    }
+
+    /** The first view under v that matches. */
+    public static View find(View v, Predicate<View> match) {
+        if (match.test(v)) {
+            return v;
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T found = find(((ViewGroup) v).getChildAt(i), type);
+            View found = find(((ViewGroup) v).getChildAt(i), match);
             if (found != null) {
                 return found;
             }

@@ -3,6 +3,7 @@ package com.briravio.testing;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
@@ -12,8 +13,11 @@ import com.briravio.common.utils.SpUtils;
 
 import org.junit.rules.ExternalResource;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
-
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -43,6 +47,14 @@ public class ServerRule extends ExternalResource {
     @Override
     protected void after() {
         // Calls still under way answer now, while this test's application lives, not in the next test.
+        settle();
+        Hosts.closeMainScreens();
+        System.clearProperty("server.url");
+        server.stop();
+    }
+
+    /** Lets the app's calls under way reach the server and answer, for at most 5 s. */
+    public static void settle() {
         long end = System.currentTimeMillis() + 5_000;
         while (System.currentTimeMillis() < end && Thread.getAllStackTraces().keySet().stream().anyMatch(
                 t -> t.getName().startsWith("OkHttp") && t.getState() == Thread.State.RUNNABLE)) {
@@ -54,9 +66,16 @@ public class ServerRule extends ExternalResource {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
-        Hosts.closeMainScreens();
-        System.clearProperty("server.url");
-        server.stop();
+    }
+
+    /** Asserts the server serves the web page the screen was opened with, a page under its title. */
+    public void assertPage(Intent page) throws IOException {
+        String url = page.getStringExtra("url");
+        assertTrue(url, url.startsWith(server.url()));
+        try (InputStream in = new URL(url).openStream()) {
+            String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(html, html.contains("<h1>" + page.getStringExtra("title") + "</h1>"));
+        }
     }
 
     /** Runs the main looper until the condition holds (the app's calls answer on it), at most 10 s. */

@@ -29,6 +29,7 @@ import com.briravio.wmlib.util.SPutil;
 
 import java.io.File;
 import java.util.ArrayList;
+import com.briravio.wmlib.api.ApiRetrofit;
 
 /**
  * Profile screen: shows the cached user at once, then refreshes it from the server, and sends
@@ -263,7 +264,7 @@ public class PartyPersonInfoActivity extends BaseActivity<PersonInfoPresenter> i
         if (userInfo.getAvatar().contains("http")){
             GlideUtil.load(this, R.mipmap.icon_default_head, userInfo.getAvatar(), civ_head);
         }else {
-            GlideUtil.load(this, R.mipmap.icon_default_head,"http://portal.example/" +userInfo.getAvatar(), civ_head);
+            GlideUtil.load(this, R.mipmap.icon_default_head,ApiRetrofit.getBaseUrl() +userInfo.getAvatar(), civ_head);
         }
 
 

@@ -176,9 +176,14 @@ public class HomeChildFragment extends BaseFragment<GetNewsPresenter> implements
             functionViews.add(fragment);
         }
 
-        // Child fragment manager, since the page fragments live inside this fragment.
-        functionPageAdapter = new HomePageAdapter(getChildFragmentManager(), functionViews);
-        functionPage.setAdapter(functionPageAdapter);
+        // Child fragment manager, since the page fragments live inside this fragment. A refresh
+        // hands the new pages to the same adapter, which drops the old ones first.
+        if (functionPageAdapter == null) {
+            functionPageAdapter = new HomePageAdapter(getChildFragmentManager(), functionViews);
+            functionPage.setAdapter(functionPageAdapter);
+        } else {
+            functionPageAdapter.setFragments(new ArrayList<>(functionViews));
+        }
 
         circleNavigator = new CircleNavigator(mActivity);
         // One circle per page, so a tap index is a valid pager item.

@@ -38,6 +38,7 @@ import com.umeng.socialize.media.UMImage;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.briravio.wmlib.api.ApiRetrofit;
 
 /**
  * Profile tab. The header and points text follow PartyUserUtil's stored user, and every presenter
@@ -122,7 +123,7 @@ public class PartyMineFragment extends BaseFragment<MinePresenter> implements IM
             if (PartyUserUtil.getUser().getAvatar().contains("http")) {
                 GlideUtil.load(mActivity, R.mipmap.icon_default_head, PartyUserUtil.getUser().getAvatar(), ivHead);
             } else {
-                GlideUtil.load(mActivity, R.mipmap.icon_default_head, "http://media-portal.example/"+PartyUserUtil.getUser().getAvatar(), ivHead);
+                GlideUtil.load(mActivity, R.mipmap.icon_default_head, ApiRetrofit.getBaseUrl()+PartyUserUtil.getUser().getAvatar(), ivHead);
             }
             icon.setVisibility(View.VISIBLE);
             ivSign.setVisibility(View.VISIBLE);

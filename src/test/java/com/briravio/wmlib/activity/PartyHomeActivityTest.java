@@ -81,6 +81,11 @@ public class PartyHomeActivityTest {
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
         refresh.autoRefresh();
         page(HomeChildFragment.class, R.id.recyclerView, 11);
+        // the function grid shows the reply's entries once each: five on the first page
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ViewPager functions = page.findViewById(R.id.viewpager_function);
+        assertEquals(2, functions.getAdapter().getCount());
+        assertEquals(5, ((RecyclerView) functions.getChildAt(0).findViewById(R.id.rv)).getAdapter().getItemCount());
 
         row(page, R.id.recyclerView, 2).performClick();
         Intent news = opened();

@@ -11,15 +11,16 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.briravio.testing.Pictures;
 import com.briravio.testing.ServerRule;
 import com.briravio.wmlib.PartyTesting;
 import com.briravio.wmlib.R;
 import com.briravio.wmlib.util.PartyUserUtil;
-import com.ashlikun.photo_hander.bean.ImageSelectData;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -27,12 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Map;
 
 import stubserver.UserApi;
@@ -79,9 +79,16 @@ public class PartyProfileTest {
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Opened from the mine tab, under the start's native graphics so the picker works for real. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void profileChangesAliasGenderAndAvatar() throws Exception {
-        PartyPersonInfoActivity activity = Robolectric.setupActivity(PartyPersonInfoActivity.class);
+        ActivityController<PartyHomeActivity> mine = Robolectric.buildActivity(PartyHomeActivity.class).setup();
+        PartyHomeActivity home = mine.get();
+        ((ViewPager) home.findViewById(R.id.viewpager)).setCurrentItem(2);
+        home.findViewById(R.id.ll_user).performClick();
+        PartyPersonInfoActivity activity = Robolectric.buildActivity(PartyPersonInfoActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
         assertEquals("王明", text(activity, R.id.tv_username_userInfo));
         assertEquals("男", text(activity, R.id.tv_sex_userInfo));
 
@@ -96,14 +103,15 @@ public class PartyProfileTest {
         ServerRule.await(() -> "0".equals(member.get("gender")));
 
         activity.findViewById(R.id.rl_civhead_userInfo).performClick();
-        Intent pick = shadowOf(activity).getNextStartedActivity();
-        File photo = File.createTempFile("head", ".png");
-        Files.write(photo.toPath(), new byte[] {1, 2, 3});
-        ArrayList<ImageSelectData> picked = new ArrayList<>();
-        picked.add(new ImageSelectData(photo.getPath(), photo.getPath()));
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("photo_hander_result", picked));
+        Pictures.pick(activity, shadowOf(activity).getNextStartedActivity(), 1);
         ServerRule.await(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse("img/avatar2001.png".equals(member.get("avatar")));
+        // the new head is shown from the server, not the grey default
+        ImageView head = activity.findViewById(R.id.civ_head_userInfo);
+        ServerRule.await(() -> Pictures.showsOtherThan(head, R.mipmap.icon_default_head));
+        // and so is the mine tab's, back from the profile
+        mine.pause().resume();
+        ServerRule.await(() -> Pictures.showsOtherThan(home.findViewById(R.id.iv_head), R.mipmap.icon_default_head));
     }
 
     @Test

@@ -6,16 +6,22 @@ import android.os.Bundle;
 
 import com.briravio.common.utils.AppUtils;
 
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
+
 /**
  * Tracks whether the app is in the foreground from its activities' starts and stops, and tells the
- * listener when it comes online and how long it stayed once it leaves.
+ * listener when it comes online and how long it stayed once it leaves. Only the activities whose
+ * start it saw are counted, so one already running when tracking began does not end the stay.
  */
 public class OnLineStatics implements Application.ActivityLifecycleCallbacks {
 
     private static OnLineStatics sInstance;
 
     private OnLineImpl mListener;
-    private int mStarted;
+    private Application mApplication;
+    private final Set<Activity> mStarted = Collections.newSetFromMap(new WeakHashMap<>());
     private long mOnLineSince;
 
     private OnLineStatics() {
@@ -30,23 +36,26 @@ public class OnLineStatics implements Application.ActivityLifecycleCallbacks {
 
     /** Sets the listener and starts tracking the application's activities. */
     public void setOnLineListener(OnLineImpl listener) {
-        if (mListener == null) {
-            ((Application) AppUtils.getAppContext()).registerActivityLifecycleCallbacks(this);
+        if (mApplication != AppUtils.getAppContext()) {
+            mApplication = (Application) AppUtils.getAppContext();
+            mApplication.registerActivityLifecycleCallbacks(this);
+            mStarted.clear();
         }
         mListener = listener;
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
-        if (mStarted++ == 0) {
+        if (mStarted.isEmpty()) {
             mOnLineSince = System.currentTimeMillis();
             mListener.onReportAlive();
         }
+        mStarted.add(activity);
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        if (mStarted > 0 && --mStarted == 0) {
+        if (mStarted.remove(activity) && mStarted.isEmpty()) {
             mListener.onReportDuration(String.valueOf((System.currentTimeMillis() - mOnLineSince) / 1000));
         }
     }

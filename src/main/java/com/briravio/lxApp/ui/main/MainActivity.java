@@ -196,7 +196,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener {
                             public void toClick() {
                                 Intent intent = new Intent(mContext, WebviewActivity.class);
                                 intent.putExtra("title", "用户协议");
-                                intent.putExtra("url","http://app.example/apk/yonghu.html");
+                                intent.putExtra("url",RetrofitApi.getBaseUrl() + "apk/yonghu.html");
                                 ActivityUtils.startActivity(mContext,intent);
                             }
                         }, true), tt.length(), (tt + fw).length(),
@@ -206,7 +206,7 @@ public class MainActivity extends BaseActivity implements View.OnTouchListener {
                             public void toClick() {
                                 Intent intent = new Intent(mContext, WebviewActivity.class);
                                 intent.putExtra("title", "隐私协议");
-                                intent.putExtra("url","http://app.example/apk/xieyi.html");
+                                intent.putExtra("url",RetrofitApi.getBaseUrl() + "apk/xieyi.html");
                                 ActivityUtils.startActivity(mContext,intent);
                             }
                         }, true), (tt + fw).length() + 1, (tt + fw).length() + 1 + yx.length(),

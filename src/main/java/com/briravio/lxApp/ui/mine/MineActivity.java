@@ -300,13 +300,13 @@ public class MineActivity extends BaseActivity {
             case R.id.tvd_ysxy:
                 Intent intent = new Intent(mContext, WebviewActivity.class);
                 intent.putExtra("title", "隐私协议");
-                intent.putExtra("url", "http://media.example/apk/xieyi.html");
+                intent.putExtra("url", RetrofitApi.getBaseUrl() + "apk/xieyi.html");
                 ActivityUtils.startActivity(mContext, intent);
                 break;
             case R.id.tvd_yhxy:
                 Intent yhxyIntent = new Intent(mContext, WebviewActivity.class);
                 yhxyIntent.putExtra("title", "用户协议");
-                yhxyIntent.putExtra("url", "http://media.example/apk/yonghu.html");
+                yhxyIntent.putExtra("url", RetrofitApi.getBaseUrl() + "apk/yonghu.html");
                 ActivityUtils.startActivity(mContext, yhxyIntent);
                 break;
         }

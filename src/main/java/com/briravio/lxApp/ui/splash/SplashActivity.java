@@ -230,8 +230,8 @@ public class SplashActivity extends BaseActivity {
             public void onSuccessful(Call<JSONObject> call, JSONObject object) {
                 LogUtils.d(JSON.toJSONString(object));
                 User mUser = JSON.parseObject(object.getString("content"), User.class);
-                // The avatar from the server is given the media host prefix before it is saved.
-                mUser.setAvatar("http://media-host.example//" + mUser.getAvatar());//修改前缀
+                // The avatar from the server is given the server's address before it is saved.
+                mUser.setAvatar(RetrofitApi.getBaseUrl() + mUser.getAvatar());//修改前缀
                 //保存用户信息
                 SpUtils.put("user_info", mUser);
                 SpUtils.getBoolean("is_login", true);

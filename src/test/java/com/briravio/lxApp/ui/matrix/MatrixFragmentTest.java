@@ -88,7 +88,7 @@ public class MatrixFragmentTest {
     }
 
     @Test
-    public void headerOpensFollowedAccountsOrTheApplyPage() {
+    public void headerOpensFollowedAccountsOrTheApplyPage() throws Exception {
         MatrixFragment tab = Hosts.show(new MatrixFragment());
         View header = groups(tab).getChildAt(0);
         header.findViewById(R.id.rl_media_matrix).performClick();
@@ -102,6 +102,6 @@ public class MatrixFragmentTest {
         Intent apply = started();
         assertEquals(WebviewActivity.class.getName(), apply.getComponent().getClassName());
         assertEquals("申请入驻", apply.getStringExtra("title"));
-        assertFalse(apply.getStringExtra("url").isEmpty());
+        rule.assertPage(apply);
     }
 }

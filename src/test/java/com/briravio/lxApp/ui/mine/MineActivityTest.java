@@ -90,7 +90,7 @@ public class MineActivityTest {
     }
 
     @Test
-    public void logsInWithWeChatThenBindsAPhone() {
+    public void logsInWithWeChatThenBindsAPhone() throws Exception {
         tap(mine, R.id.iv_wechat);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ServerRule.await(() -> ShadowDialog.getLatestDialog() != null
@@ -110,6 +110,10 @@ public class MineActivityTest {
         ((EditText) a.findViewById(R.id.et_captcha)).setText(msg.substring(msg.length() - 4));
         tap(a, R.id.tv_sure);
         assertEquals("请先阅读隐私协议和用户协议并点击同意", ShadowToast.getTextOfLatestToast());
+        tap(a, R.id.tv_yhxy);
+        rule.assertPage(started());
+        tap(a, R.id.tv_ysxy);
+        rule.assertPage(started());
         tap(a, R.id.iv_flag);
         tap(a, R.id.tv_sure);
         ServerRule.await(a::isFinishing);
@@ -119,13 +123,16 @@ public class MineActivityTest {
     }
 
     @Test
-    public void opensTheAgreementsAndSharesTheApp() {
+    public void opensTheAgreementsAndSharesTheApp() throws Exception {
         tap(mine, R.id.tvd_yhxy);
         Intent page = started();
         assertEquals(WebviewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("用户协议", page.getStringExtra("title"));
+        rule.assertPage(page);
         tap(mine, R.id.tvd_ysxy);
-        assertEquals("隐私协议", started().getStringExtra("title"));
+        Intent privacy = started();
+        assertEquals("隐私协议", privacy.getStringExtra("title"));
+        rule.assertPage(privacy);
 
         tap(mine, R.id.iv_qrcode);
         Dialog share = ShadowDialog.getLatestDialog();

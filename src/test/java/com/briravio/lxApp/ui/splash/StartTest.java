@@ -42,12 +42,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.Map;
 
 /** The start: the splash counts down into the main screen, the agreements, the main screen's tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +60,7 @@ public class StartTest {
 
     @Before
     public void setUp() {
-        ServerRule.await(() -> AppUtils.getAppContext() != null);
+        ServerRule.await(() -> AppUtils.getAppContext() == RuntimeEnvironment.getApplication());
     }
 
     private static void tick(long millis) {
@@ -113,6 +116,31 @@ public class StartTest {
     }
 
     @Test
+    public void splashLogsTheStoredMemberInAgainWithItsAvatarOnThisServer() {
+        User stored = new User();
+        stored.setUser_id("1001");
+        SpUtils.put("user_info", stored);
+        SpUtils.put("user_phone", "13800000001");
+        SpUtils.put("password", "123456");
+        // nothing in the app calls the splash's log-in yet
+        splash().requestLogin();
+        ServerRule.await(() -> (rule.server.url() + "img/avatar1001.png").equals(SpUtils.getBean("user_info", User.class).getAvatar()));
+    }
+
+    @Test
+    public void theDeviceStaysOnlineWhileTheMainScreenIsInUse() {
+        SpUtils.put("show_ysxy", "false");
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.get().findViewById(R.id.tv_jump).performClick();
+        Hosts.mainScreen(shadowOf(splash.get()).getNextStartedActivity());
+        List<Map<String, Object>> devices = rule.server.table("devices");
+        ServerRule.await(() -> devices.size() == 1);
+        splash.pause().stop().destroy();
+        ServerRule.settle();
+        assertEquals(1, devices.size());
+    }
+
+    @Test
     public void skipGoesToTheMainScreenAtOnce() {
         SplashActivity splash = splash();
         splash.findViewById(R.id.tv_jump).performClick();
@@ -125,17 +153,20 @@ public class StartTest {
     }
 
     @Test
-    public void agreementsAskOnFirstStartAndOpenTheirPages() {
+    public void agreementsAskOnFirstStartAndOpenTheirPages() throws Exception {
         MainActivity main = main(splashSkipped());
         TextView text = (TextView) agreementView(main, R.id.tv_click);
         ClickableSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class);
         assertEquals(2, links.length);
         links[0].onClick(text);
-        assertEquals("用户协议", shadowOf(main).getNextStartedActivity().getStringExtra("title"));
+        Intent terms = shadowOf(main).getNextStartedActivity();
+        assertEquals("用户协议", terms.getStringExtra("title"));
+        rule.assertPage(terms);
         links[1].onClick(text);
         Intent privacy = shadowOf(main).getNextStartedActivity();
         assertEquals(WebviewActivity.class.getName(), privacy.getComponent().getClassName());
         assertEquals("隐私协议", privacy.getStringExtra("title"));
+        rule.assertPage(privacy);
 
         agreementView(main, R.id.tv_cancel).performClick();
         assertTrue(main.isFinishing());

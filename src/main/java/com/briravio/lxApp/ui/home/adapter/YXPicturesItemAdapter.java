@@ -85,7 +85,7 @@ public class YXPicturesItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             imgsHolder.tvTitle.setText(bean.getTitle());
             imgsHolder.tvSrc.setText(bean.getSource());
             // Dateline must be a numeric string, or Long.parseLong throws and the bind fails.
-            imgsHolder.tvDate.setText(DateUtils.MonthDate(Long.parseLong(bean.getDateline())));
+            imgsHolder.tvDate.setText(DateUtils.MonthDate(Long.parseLong(bean.getDateline()) * 1000));
             imgsHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -102,7 +102,7 @@ public class YXPicturesItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 vedioHolder.vedioPlayer.setUp(bean.getVideo(), "", 0);
                 vedioHolder.tvTitle.setText(bean.getTitle());
                 vedioHolder.tvSrc.setText(bean.getSource());
-                vedioHolder.tvDate.setText(DateUtils.MonthDate(Long.parseLong(bean.getDateline())));
+                vedioHolder.tvDate.setText(DateUtils.MonthDate(Long.parseLong(bean.getDateline()) * 1000));
             }
         }
     }

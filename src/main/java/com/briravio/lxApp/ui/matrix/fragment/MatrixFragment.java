@@ -139,7 +139,7 @@ public class MatrixFragment extends LazyLoadFragment {
             public void onClick(View v) {
                 ActivityUtils.startActivity(mContext,new Intent(mContext,WebviewActivity.class)
                         .putExtra("title","申请入驻")
-                        .putExtra("url","http://news-portal.example//index.php?id=weixinjuzhentijiaoxinxi"));
+                        .putExtra("url",RetrofitApi.getBaseUrl() + "index.php?id=weixinjuzhentijiaoxinxi"));
             }
         });
         mLoading.setRetryListener(new View.OnClickListener() {

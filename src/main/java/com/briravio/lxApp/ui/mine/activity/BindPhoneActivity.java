@@ -164,7 +164,7 @@ public class BindPhoneActivity extends BaseActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, WebviewActivity.class);
                 intent.putExtra("title","隐私协议");
-                intent.putExtra("url","http://media.example/apk/xieyi.html");
+                intent.putExtra("url",RetrofitApi.getBaseUrl() + "apk/xieyi.html");
                 ActivityUtils.startActivity(mContext,intent);
             }
         });
@@ -173,7 +173,7 @@ public class BindPhoneActivity extends BaseActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, WebviewActivity.class);
                 intent.putExtra("title","用户协议");
-                intent.putExtra("url","http://media.example/apk/yonghu.html");
+                intent.putExtra("url",RetrofitApi.getBaseUrl() + "apk/yonghu.html");
                 ActivityUtils.startActivity(mContext,intent);
             }
         });

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.media.MediaMetadataRetriever;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -17,15 +18,25 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
-import com.ashlikun.photo_hander.PhotoHanderActivity;
 import com.briravio.common.net.BaseCallBack;
 import com.briravio.common.net.RetrofitApi;
 import com.briravio.lxApp.R;
 import com.briravio.lxApp.net.NewMediaApi;
+import com.briravio.lxApp.ui.community.fragment.BLFragment;
+import com.briravio.lxApp.ui.community.fragment.GogoTalkFragment;
+import com.briravio.lxApp.ui.main.MainActivity;
+import com.briravio.lxApp.ui.mine.MineActivity;
+import com.briravio.lxApp.ui.mine.activity.MyReleaseActivity;
+import com.briravio.testing.Hosts;
+import com.briravio.testing.Pictures;
 import com.briravio.testing.ServerRule;
 import com.luck.picture.lib.PictureSelectorActivity;
 
@@ -36,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
@@ -43,7 +55,6 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -60,13 +71,26 @@ public class UploadPaiKeActivityTest {
 
     @Before
     public void setUp() {
-        logIn(rule.server);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
-        mActivity = Robolectric.buildActivity(UploadPaiKeActivity.class,
-                new Intent().putExtra("intent_param", new ArrayList<>())).setup().get();
+        // the reports tab of the main screen, then its publish button
+        MainActivity main = Hosts.main();
+        logIn(rule.server);
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
+        ServerRule.await(() -> talk(main) != null);
+        talk(main).fab.performClick();
+        mActivity = Robolectric.buildActivity(UploadPaiKeActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         ServerRule.await(() -> mActivity.gvTopic.getAdapter().getCount() == 4);
+    }
+
+    private static GogoTalkFragment talk(MainActivity main) {
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof BLFragment && !tab.getChildFragmentManager().getFragments().isEmpty()) {
+                return (GogoTalkFragment) tab.getChildFragmentManager().getFragments().get(0);
+            }
+        }
+        return null;
     }
 
     /** Taps a cell of the picture grid, then an entry of the sheet that opens, if any. */
@@ -79,23 +103,6 @@ public class UploadPaiKeActivityTest {
         return shadowOf(mActivity).getNextStartedActivityForResult().intent;
     }
 
-    /** Picks the first n of the device's pictures in the picker and hands the result back. */
-    private void pick(Intent request, int n) throws Exception {
-        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        dir.mkdirs();
-        for (int i = 0; i < 10; i++) {
-            Files.write(new File(dir, "p" + i + ".png").toPath(), ("picture " + i).getBytes());
-        }
-        PhotoHanderActivity picker = Robolectric.buildActivity(PhotoHanderActivity.class, request).setup().get();
-        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-        GridView grid = (GridView) root.getChildAt(0);
-        for (int i = 0; i < n; i++) {
-            grid.performItemClick(null, i, i);
-        }
-        withText(picker.getWindow().getDecorView(), "完成(" + Math.min(n, 9) + "/9)").performClick();
-        shadowOf(mActivity).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-    }
-
     private void publish() {
         withText(mActivity.toolBar, "发布").performClick();
     }
@@ -105,7 +112,9 @@ public class UploadPaiKeActivityTest {
         return reports.get(reports.size() - 1);
     }
 
+    /** Under the start's native graphics, the picker decodes and compresses the pictures for real. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void reportWithPicturesGoesUpAndShowsInTheListsAndMyReports() throws Exception {
         publish();
         assertEquals("请输入发布内容", ShadowToast.getTextOfLatestToast());
@@ -114,7 +123,7 @@ public class UploadPaiKeActivityTest {
         assertEquals("请选择话题", ShadowToast.getTextOfLatestToast());
         mActivity.gvTopic.performItemClick(null, 0, 0);
 
-        pick(tapGrid(0, R.id.tv_item2), 3);
+        Pictures.pick(mActivity, tapGrid(0, R.id.tv_item2), 3);
         assertEquals(4, mActivity.gvSelectedImg.getAdapter().getCount());
         assertNull(mActivity.gvSelectedImg.getAdapter().getItem(3));
 
@@ -143,10 +152,19 @@ public class UploadPaiKeActivityTest {
 
         NewMediaApi api = RetrofitApi.getService(NewMediaApi.class);
         for (Call<JSONObject> list : Arrays.asList(api.getRecommendList("baoliaofenlei", 1, "1001"),
-                api.getPaikeCategoryList("jiaotong", 1, ""), api.getMyRelease("1001", 1))) {
+                api.getPaikeCategoryList("jiaotong", 1, ""))) {
             assertEquals("菜市场门口新装了路灯", answer(list).getJSONObject("content").getJSONArray("rslist")
                     .getJSONObject(0).getString("title"));
         }
+
+        // Mine → 我的发布 lists it first
+        MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
+        mine.findViewById(R.id.ll_my_release).performClick();
+        Activity mineList = Robolectric.buildActivity(MyReleaseActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
+        RecyclerView rows = mineList.findViewById(R.id.rv_data);
+        ServerRule.await(() -> rows.getAdapter().getItemCount() == 3);
+        Hosts.layout(rows);
+        assertEquals("菜市场门口新装了路灯", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
     }
 
     /** The server's answer to the call, through the app's callback. */
@@ -164,7 +182,7 @@ public class UploadPaiKeActivityTest {
 
     @Test
     public void ninePicturesAtMostAndThenNoAddCell() throws Exception {
-        pick(tapGrid(0, R.id.tv_item2), 10);
+        Pictures.pick(mActivity, tapGrid(0, R.id.tv_item2), 10);
         assertEquals("最多选择9张", ShadowToast.getTextOfLatestToast());
         assertEquals(9, mActivity.gvSelectedImg.getAdapter().getCount());
         assertEquals(View.VISIBLE, mActivity.gvSelectedImg.getVisibility());

@@ -27,6 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 /**
  * The tourism column: its categories, scenic spots with their distance and detail, routes, live
  * rooms and their stream, pictures and picture news.
@@ -99,11 +102,16 @@ public class TourismTest {
 
     @Test
     public void pictureNewsShowsItsCaptions() {
+        YXTourismActivity tourism = Robolectric.buildActivity(YXTourismActivity.class,
+                ColumnRow.open(rule.server.url(), "全域旅游", YXTourismActivity.class)).setup().get();
+        rows(tourism.findViewById(R.id.rv_data), 5).getChildAt(2).performClick();
         YXPicturesActivity activity = Robolectric.buildActivity(YXPicturesActivity.class,
-                list("jingqudapian", "景区大片")).setup().get();
+                shadowOf(tourism).getNextStartedActivity()).setup().get();
         RecyclerView rv = rows(activity.mRvData, 2);
         assertEquals("3", text(rv, 0, R.id.tv_pic_num));
         assertEquals("航拍古镇", text(rv, 1, R.id.tv_vedio_title));
+        // dateline is in seconds: the seeded 1699900000 is in November 2023
+        assertEquals(new SimpleDateFormat("MM月dd日 HH:mm").format(new Date(1699900000000L)), text(rv, 1, R.id.tv_time));
 
         rv.getChildAt(0).performClick();
         ImgNewsDetailActivity news = Robolectric.buildActivity(ImgNewsDetailActivity.class,

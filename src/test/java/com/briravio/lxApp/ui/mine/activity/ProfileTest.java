@@ -1,6 +1,5 @@
 package com.briravio.lxApp.ui.mine.activity;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,34 +8,31 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ashlikun.photo_hander.PhotoHanderActivity;
-import com.ashlikun.photo_hander.bean.ImageSelectData;
 import com.briravio.common.utils.SpUtils;
 import com.briravio.lxApp.R;
+import com.briravio.lxApp.ui.mine.MineActivity;
 import com.briravio.lxApp.ui.mine.bean.User;
 import com.briravio.testing.Members;
+import com.briravio.testing.Pictures;
 import com.briravio.testing.ServerRule;
 
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
-import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Map;
 
 /** The member's profile (avatar, nickname, gender) and password, against the server stand-in. */
@@ -44,18 +40,20 @@ import java.util.Map;
 public class ProfileTest {
     @Rule
     public ServerRule rule = new ServerRule();
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** Under the start's native graphics, so the picker compresses the picture for real. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void editsAvatarNicknameAndGender() throws Exception {
         Members.logIn(rule, "1001");
         Map<String, Object> row = Members.row(rule, "1001");
-        UserInfoActivity a = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
+        mine.findViewById(R.id.tv_user_name).performClick();
+        UserInfoActivity a = Robolectric.buildActivity(UserInfoActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
         assertEquals("县城读者", text(a, R.id.tv_nickname_userInfo));
         assertEquals("男", text(a, R.id.tv_sex_userInfo));
 
@@ -77,17 +75,14 @@ public class ProfileTest {
         a.findViewById(R.id.rl_civhead_userInfo).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(PhotoHanderActivity.class.getName(), pick.intent.getComponent().getClassName());
-        File picture = folder.newFile("face.png");
-        byte[] bytes = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
-        Files.write(picture.toPath(), bytes);
-        ArrayList<ImageSelectData> picked = new ArrayList<>();
-        picked.add(new ImageSelectData(picture.getPath(), picture.getPath()));
-        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("photo_hander_result", picked));
+        Pictures.pick(a, pick.intent, 1);
         ServerRule.await(() -> SpUtils.getBean("user_info", User.class).getAvatar().contains("files/up/"));
         String avatar = SpUtils.getBean("user_info", User.class).getAvatar();
         assertTrue(avatar.startsWith(rule.server.url()));
         try (InputStream in = new URL(avatar).openStream()) {
-            assertArrayEquals(bytes, in.readAllBytes());
+            // the picker's JPEG copy
+            assertEquals(0xFF, in.read());
+            assertEquals(0xD8, in.read());
         }
     }
 
