@@ -20,7 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The TV column of the home list: a channel plays in the player, a column opens its programmes. */
+/**
+ * The TV column of the home list: the live streams' header spans the grid, a channel plays in the
+ * player, a column opens its programmes.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TVLiveActivityTest {
     @Rule
@@ -35,6 +38,7 @@ public class TVLiveActivityTest {
         RecyclerView columns = activity.findViewById(R.id.rv_data);
         ServerRule.await(() -> channels.getAdapter().getItemCount() == 3 && columns.getAdapter().getItemCount() == 3);
         Hosts.layout(root);
+        assertEquals(columns.getWidth(), columns.getChildAt(0).getWidth());
 
         channels.getChildAt(0).performClick();
         MyJzvd player = activity.findViewById(R.id.video_player);

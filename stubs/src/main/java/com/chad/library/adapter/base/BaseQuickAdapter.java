@@ -1,7 +1,7 @@
 /*
  * Stand-in for com.chad.library.adapter.base.BaseQuickAdapter (not served by any registry): a
  * RecyclerView adapter over a list that inflates one layout per row type, binds each row through
- * convert, shows an optional header row and reports row and child clicks.
+ * convert, shows an optional header row (the whole width of a grid) and reports row and child clicks.
  */
 package com.chad.library.adapter.base;
 
@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -101,6 +102,22 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setOnItemChildClickListener(@Nullable OnItemChildClickListener listener) {
         mOnItemChildClickListener = listener;
+    }
+
+    /** In a grid, the header row takes every span; item rows keep the grid's own sizes. */
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+            GridLayoutManager grid = (GridLayoutManager) recyclerView.getLayoutManager();
+            GridLayoutManager.SpanSizeLookup items = grid.getSpanSizeLookup();
+            grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    return getItemViewType(position) == HEADER_VIEW ? grid.getSpanCount() : items.getSpanSize(position);
+                }
+            });
+        }
     }
 
     @Override
