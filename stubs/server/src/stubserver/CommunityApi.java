@@ -112,7 +112,7 @@ public final class CommunityApi {
         List<Map<String, Object>> reports = server.table("paike");
         String id = String.valueOf(5000 + reports.size() + 1);
         Map<String, Object> report = map("id", id, "cate_id", r.get("cate_id"), "user_id", user.get("user_id"),
-                "title", r.get("title").trim(), "writer", name(user), "avatar", user.getOrDefault("avatar", ""),
+                "title", r.get("title").trim(), "writer", name(user), "avatar", UserApi.profile(user).get("avatar"),
                 "dateline", System.currentTimeMillis() / 1000, "locationuid", r.get("locationuid"),
                 "videoclass", r.get("videoclass"), "video", "", "thumb", "");
         List<Object> pictures = new ArrayList<>();

@@ -95,7 +95,7 @@ public final class ContentApi {
         }
         List<Map<String, Object>> comments = server.table("comments");
         comments.add(map("id", String.valueOf(comments.size() + 1), "tid", r.get("id"), "pid", r.get("pid"),
-                "user_id", user.get("user_id"), "alias", user.get("alias"), "avatar", user.get("avatar"),
+                "user_id", user.get("user_id"), "alias", user.get("alias"), "avatar", UserApi.profile(user).get("avatar"),
                 "content", text, "addtime", String.valueOf(System.currentTimeMillis() / 1000)));
         return ok("评论成功");
     }

@@ -133,6 +133,7 @@ public class UploadPaiKeActivityTest {
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         Map<String, Object> report = lastReport();
         assertEquals("101", report.get("cate_id"));
+        assertEquals("{base}img/avatar1001.png", report.get("avatar"));
         assertEquals("爆料", report.get("videoclass"));
         assertEquals("", report.get("locationuid"));
         List<?> pictures = (List<?>) report.get("pictures");

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,7 +28,10 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 import stubserver.UserApi;
 
-/** The comments of an item, newest first and a page at a time; a member's new comment joins them. */
+/**
+ * The comments of an item, newest first and a page at a time; a member's new comment joins them
+ * with the member's avatar.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CommentListActivityTest {
     @Rule
@@ -45,6 +49,12 @@ public class CommentListActivityTest {
         list.layout(0, 0, 1080, 4000);
         View row = list.getLayoutManager().findViewByPosition(0);
         return ((TextView) row.findViewById(R.id.tv_comment_content)).getText().toString();
+    }
+
+    /** Whether the first row shows a picture the server answered (not the app's placeholder). */
+    private static boolean firstAvatarShown(RecyclerView list) {
+        ImageView head = list.getLayoutManager().findViewByPosition(0).findViewById(R.id.iv_comment_head);
+        return head.getDrawable() != null && shadowOf(head.getDrawable()).getCreatedFromResId() == -1;
     }
 
     @Test
@@ -65,6 +75,7 @@ public class CommentListActivityTest {
 
         ServerRule.await(() -> activity.mRvData.getAdapter().getItemCount() == 3);
         assertEquals("路灯下个月就装", firstComment(activity.mRvData));
+        ServerRule.await(() -> firstAvatarShown(activity.mRvData));
     }
 
     @Test
