@@ -172,13 +172,13 @@ public final class StubServer {
         }
     }
 
-    /** A solid picture whose colour follows its name, for the image fields of the data. */
+    /** A solid phone-wide picture (720 x 450) whose colour follows its name, for the image fields of the data. */
     private static byte[] image(String name) throws IOException {
-        BufferedImage img = new BufferedImage(160, 100, BufferedImage.TYPE_INT_RGB);
+        BufferedImage img = new BufferedImage(720, 450, BufferedImage.TYPE_INT_RGB);
         float hue = (name.hashCode() & 0xffff) / 65535f;
         java.awt.Graphics2D g = img.createGraphics();
         g.setColor(Color.getHSBColor(hue, 0.5f, 0.85f));
-        g.fillRect(0, 0, 160, 100);
+        g.fillRect(0, 0, 720, 450);
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);

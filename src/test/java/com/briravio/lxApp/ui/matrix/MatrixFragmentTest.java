@@ -26,11 +26,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.MatrixApi;
 
-/** The matrix tab: accounts by group, follow behind the log-in, followed accounts, applying to join. */
+/**
+ * The matrix tab: its banner header across the screen, accounts by group, follow behind the log-in,
+ * followed accounts, applying to join.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MatrixFragmentTest {
     @Rule
@@ -56,11 +60,14 @@ public class MatrixFragmentTest {
         return ((RecyclerView) groups.getChildAt(1).findViewById(R.id.rv_lsit)).getChildAt(0);
     }
 
+    /** On the phone Hosts lays out (1080 px, 360 dp), the header with its banner is as wide as the list. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void listsAccountsByGroupAndFollowsOnlyAfterLogIn() {
         MatrixFragment tab = Hosts.show(new MatrixFragment());
         RecyclerView list = groups(tab);
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.iv_banner).getVisibility());
+        assertEquals(list.getWidth(), list.getChildAt(0).getWidth());
         assertEquals("县直单位", text(list.getChildAt(1), R.id.tv_item_title));
         View first = firstAccount(list);
         assertEquals("县融媒体中心", text(first, R.id.tv_title));
