@@ -66,7 +66,7 @@ public final class CommunityApi {
                 String id = (String) p.get("id");
                 Map<String, Object> shown = liked(p, viewer, "praiseid");
                 shown.put("dateline", String.valueOf(p.get("dateline")));
-                shown.put("shareUrl", "{base}index.php?id=" + id);
+                shown.put("shareUrl", "{base}files/share/report.html?id=" + id);
                 List<Object> likers = new ArrayList<>();
                 for (Map<String, Object> z : server.table("zan")) {
                     Map<String, Object> user = UserApi.find(server, "user_id", String.valueOf(z.get("user_id")));
@@ -112,7 +112,7 @@ public final class CommunityApi {
         List<Map<String, Object>> reports = server.table("paike");
         String id = String.valueOf(5000 + reports.size() + 1);
         Map<String, Object> report = map("id", id, "cate_id", r.get("cate_id"), "user_id", user.get("user_id"),
-                "title", r.get("title").trim(), "writer", name(user), "avatar", user.getOrDefault("avatar", ""),
+                "title", r.get("title").trim(), "writer", name(user), "avatar", UserApi.profile(user).get("avatar"),
                 "dateline", System.currentTimeMillis() / 1000, "locationuid", r.get("locationuid"),
                 "videoclass", r.get("videoclass"), "video", "", "thumb", "");
         List<Object> pictures = new ArrayList<>();
