@@ -126,7 +126,10 @@ public class PartyHomeActivityTest {
         refresh.autoLoadMore();
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
 
-        row(page, R.id.rv_newspaper_list, 0).performClick();
+        // a big-picture row is as wide as the list, so its title isn't cut
+        View big = row(page, R.id.rv_newspaper_list, 0);
+        assertEquals(((View) big.getParent()).getWidth(), big.getWidth());
+        big.performClick();
         BridgeBean activity = (BridgeBean) opened().getSerializableExtra("param");
         assertEquals("a1", activity.getId());
         assertEquals("主题党日活动第1期", activity.getTitle());
