@@ -146,7 +146,7 @@ public class GogoTalkFragmentTest {
         row(0).findViewById(R.id.ll_share).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 2, 2);
         Intent share = shadowOf(mHost).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(rule.server.url() + "index.php?id=5012"));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(rule.server.url() + "files/share/report.html?id=5012"));
     }
 
     @Test
