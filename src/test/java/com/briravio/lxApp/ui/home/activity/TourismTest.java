@@ -54,6 +54,8 @@ public class TourismTest {
                 ColumnRow.open(rule.server.url(), "全域旅游", YXTourismActivity.class)).setup().get();
         RecyclerView rv = rows(activity.findViewById(R.id.rv_data), 5);
         assertEquals("景点介绍", text(rv, 1, R.id.tv_cate_name));
+        // the header, inflated without a parent, is as wide as the screen
+        assertEquals(activity.getWindow().getDecorView().getWidth(), rv.getChildAt(0).getWidth());
         Class<?>[] screens = {ScenicIntroductionActivity.class, YXPicturesActivity.class,
                 ScenicRouteActivity.class, ScenicLiveBroadcastActivity.class};
         String[] ids = {"jingdian", "jingqudapian", "jingquluxian", "jingquzhibo"};
