@@ -10,14 +10,11 @@ import android.os.Looper;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.briravio.common.utils.SpUtils;
+import com.briravio.lxApp.ui.community.CommunityTesting;
 
 import org.junit.rules.ExternalResource;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -69,13 +66,11 @@ public class ServerRule extends ExternalResource {
     }
 
     /** Asserts the server serves the web page the screen was opened with, a page under its title. */
-    public void assertPage(Intent page) throws IOException {
+    public void assertPage(Intent page) throws Exception {
         String url = page.getStringExtra("url");
         assertTrue(url, url.startsWith(server.url()));
-        try (InputStream in = new URL(url).openStream()) {
-            String html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            assertTrue(html, html.contains("<h1>" + page.getStringExtra("title") + "</h1>"));
-        }
+        String html = CommunityTesting.fetch(server, url);
+        assertTrue(html, html.contains("<h1>" + page.getStringExtra("title") + "</h1>"));
     }
 
     /** Runs the main looper until the condition holds (the app's calls answer on it), at most 10 s. */

@@ -17,6 +17,7 @@ import com.briravio.common.utils.ToastUtils;
 import com.briravio.wmlib.R;
 import com.briravio.wmlib.R2;
 import com.briravio.wmlib.Iview.IPersonInfoView;
+import com.briravio.wmlib.api.ApiRetrofit;
 import com.briravio.wmlib.base.BaseActivity;
 import com.briravio.wmlib.bean.NormalResponse;
 import com.briravio.wmlib.bean.UserInfo;
@@ -29,7 +30,6 @@ import com.briravio.wmlib.util.SPutil;
 
 import java.io.File;
 import java.util.ArrayList;
-import com.briravio.wmlib.api.ApiRetrofit;
 
 /**
  * Profile screen: shows the cached user at once, then refreshes it from the server, and sends

@@ -21,6 +21,7 @@ import com.briravio.wmlib.activity.PartyPersonInfoActivity;
 import com.briravio.wmlib.activity.PartyRegisterActivity;
 import com.briravio.wmlib.activity.PartyUpdatePwdActivity;
 import com.briravio.wmlib.activity.PointsRecordActivity;
+import com.briravio.wmlib.api.ApiRetrofit;
 import com.briravio.wmlib.base.BaseFragment;
 import com.briravio.wmlib.bean.UserInfo;
 import com.briravio.wmlib.presenter.MinePresenter;
@@ -38,7 +39,6 @@ import com.umeng.socialize.media.UMImage;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import com.briravio.wmlib.api.ApiRetrofit;
 
 /**
  * Profile tab. The header and points text follow PartyUserUtil's stored user, and every presenter

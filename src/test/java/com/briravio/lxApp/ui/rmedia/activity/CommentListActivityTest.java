@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +15,7 @@ import com.briravio.common.widget.LoadingLayout;
 import com.briravio.lxApp.R;
 import com.briravio.lxApp.ui.home.bean.NewsBean;
 import com.briravio.lxApp.ui.login.LoginActivity;
+import com.briravio.testing.Pictures;
 import com.briravio.testing.ServerRule;
 
 import org.junit.Rule;
@@ -51,12 +51,6 @@ public class CommentListActivityTest {
         return ((TextView) row.findViewById(R.id.tv_comment_content)).getText().toString();
     }
 
-    /** Whether the first row shows a picture the server answered (not the app's placeholder). */
-    private static boolean firstAvatarShown(RecyclerView list) {
-        ImageView head = list.getLayoutManager().findViewByPosition(0).findViewById(R.id.iv_comment_head);
-        return head.getDrawable() != null && shadowOf(head.getDrawable()).getCreatedFromResId() == -1;
-    }
-
     @Test
     public void listsTheCommentsAndAMembersNewOneFirst() {
         CommentListActivity activity = open("6001");
@@ -75,7 +69,8 @@ public class CommentListActivityTest {
 
         ServerRule.await(() -> activity.mRvData.getAdapter().getItemCount() == 3);
         assertEquals("路灯下个月就装", firstComment(activity.mRvData));
-        ServerRule.await(() -> firstAvatarShown(activity.mRvData));
+        ServerRule.await(() -> Pictures.showsOtherThan(
+                activity.mRvData.getLayoutManager().findViewByPosition(0).findViewById(R.id.iv_comment_head), R.mipmap.img_default));
     }
 
     @Test
