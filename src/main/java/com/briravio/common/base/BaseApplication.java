@@ -90,8 +90,11 @@ public class BaseApplication extends MultiDexApplication {
                 .configShowBorders(true)
                 .configFormatTag("%d{HH:mm:ss:SSS} %t %c{-5}");
 
+        // 初始化AppUtil
+        AppUtils.setAppContext(this);
+
         // The SDK setup below runs on a plain worker thread, so onCreate returns without waiting.
-        // Anything that uses AppUtils, Umeng, X5 or Bugly early in startup may run before its
+        // Anything that uses Umeng, X5 or Bugly early in startup may run before its
         // setup has finished.
         new Thread(new Runnable() {
             @Override
@@ -102,8 +105,6 @@ public class BaseApplication extends MultiDexApplication {
                 // CollectLog is set up first on this thread, so later steps here can be logged
                 // through it.
                 clog2.init(BaseApplication.this);
-                // 初始化AppUtil
-                AppUtils.setAppContext(BaseApplication.this);
                 //搜集本地tbs内核信息并上报服务器，服务器返回结果决定使用哪个内核。
                 QbSdk.PreInitCallback cb = new QbSdk.PreInitCallback() {
 
