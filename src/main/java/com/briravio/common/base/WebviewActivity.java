@@ -63,11 +63,8 @@ public class WebviewActivity extends BaseWebActivity {
         topBar.setTitle(title).showSpace().setLeftClickListener(new TopBar.OnLeftClickListener() {
             @Override
             public void onLeftClick() {
-                // back() is called twice: the first call already navigates, and the second steps
-                // back one more page when there is history.
-                if (mAgentWebX5.back()) {
-                    mAgentWebX5.back();
-                } else {
+                // back() steps back one page when there is history; otherwise the screen closes.
+                if (!mAgentWebX5.back()) {
                     finish();
                 }
             }

@@ -1,11 +1,14 @@
 package com.briravio.common.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -19,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 /** WebviewActivity opens the page of its extras under its title, with a share button when asked. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +50,19 @@ public class WebviewActivityTest {
 
         share.performClick();
         assertNotNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void theTopBarBackGoesOnePageBack() {
+        WebviewActivity activity = open(-1);
+        ShadowWebView web = shadowOf((WebView) activity.mAgentWebX5.get().getView());
+        for (String page : new String[]{"page.html", "page2.html", "page3.html"}) {
+            web.pushEntryToHistory(rule.server.url() + page);
+        }
+
+        activity.findViewById(R.id.iv_left).performClick();
+        assertEquals(1, web.getGoBackInvocations());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
