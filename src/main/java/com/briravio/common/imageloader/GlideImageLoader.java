@@ -64,15 +64,14 @@ public class GlideImageLoader implements ImageLoader {
 
     @Override
     public void displayImage(Uri uri, ImageView imageView, int width, int height) {
-        // The width and height arguments are ignored; the decode size is always fixed at 100 by
-        // 100 pixels.
+        // The image is decoded at the requested width and height in pixels.
         GlideApp.with(AppUtils.getAppContext())
                 .asBitmap()
                 .load(uri)
                 .placeholder(R.mipmap.img_default)
                 .error(R.mipmap.img_default)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .override(100,100)
+                .override(width, height)
                 .into(imageView);
     }
 
