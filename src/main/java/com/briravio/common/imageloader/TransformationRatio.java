@@ -1,6 +1,7 @@
 package com.briravio.common.imageloader;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -26,10 +27,24 @@ public class TransformationRatio extends SimpleTarget<Bitmap> {
     }
 
     @Override
-    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-        // Reads the width at delivery time; if the view has not been laid out yet this is 0 and
-        // the height becomes 0. Example: width 720 and ratio 0.5 give a height of 360.
+    public void onResourceReady(@NonNull final Bitmap resource, @Nullable final Transition<? super Bitmap> transition) {
+        // Reads the width at delivery time; if the view has not been laid out yet, waits for a
+        // layout with a non-zero width. Example: width 720 and ratio 0.5 give a height of 360.
         int viewWidth = target.getWidth();
+        if (viewWidth == 0) {
+            target.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                @Override
+                public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                                           int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                    if (right - left == 0) {
+                        return;
+                    }
+                    v.removeOnLayoutChangeListener(this);
+                    onResourceReady(resource, transition);
+                }
+            });
+            return;
+        }
         int height = (int) (viewWidth * ratio);
         ViewGroup.LayoutParams params = target.getLayoutParams();
         params.height = height;
