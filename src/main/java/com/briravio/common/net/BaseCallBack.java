@@ -29,9 +29,10 @@ public abstract class BaseCallBack<T> implements Callback<T> {
         if (HttpURLConnection.HTTP_OK == response.code()) {
             // The body is cast to JSONObject, so T must in practice be a fastjson JSONObject.
             jsonObject = (JSONObject) response.body();
-            // A missing "status" field makes getString return null, and equals on it throws.
-            if (!jsonObject.getString("status").equals("ok") && !jsonObject.getString("status").equals("1")) {
-                String msg = jsonObject.getString("content");
+            // An empty body or a missing "status" field leaves status null, which counts as a failure.
+            String status = jsonObject == null ? null : jsonObject.getString("status");
+            if (!"ok".equals(status) && !"1".equals(status)) {
+                String msg = jsonObject == null ? null : jsonObject.getString("content");
                 LogUtils.e(TextUtils.isEmpty(msg) ? "接口调用出错" : msg);
                 onFail(TextUtils.isEmpty(msg) ? "接口调用出错" : msg);
             } else
