@@ -34,13 +34,17 @@ public class DateUtils {
         then.setTimeInMillis(millis);
         boolean sameYear = today.get(Calendar.YEAR) == then.get(Calendar.YEAR);
         int days = today.get(Calendar.DAY_OF_YEAR) - then.get(Calendar.DAY_OF_YEAR);
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_YEAR, -1);
+        boolean isYesterday = yesterday.get(Calendar.YEAR) == then.get(Calendar.YEAR)
+                && yesterday.get(Calendar.DAY_OF_YEAR) == then.get(Calendar.DAY_OF_YEAR);
         if (diff >= 0 && diff < MINUTE) {
             return "刚刚";
         } else if (diff >= 0 && diff < HOUR) {
             return diff / MINUTE + "分钟前";
         } else if (sameYear && days == 0 && diff > 0) {
             return diff / HOUR + "小时前";
-        } else if (sameYear && days == 1) {
+        } else if (isYesterday) {
             return "昨天 " + format("HH:mm", millis);
         } else if (sameYear) {
             return format("MM-dd", millis);
