@@ -23,6 +23,7 @@ public class OnLineStatics implements Application.ActivityLifecycleCallbacks {
     private Application mApplication;
     private final Set<Activity> mStarted = Collections.newSetFromMap(new WeakHashMap<>());
     private long mOnLineSince;
+    private boolean mConfigChanging;
 
     private OnLineStatics() {
     }
@@ -46,17 +47,22 @@ public class OnLineStatics implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityStarted(Activity activity) {
-        if (mStarted.isEmpty()) {
+        if (mStarted.isEmpty() && !mConfigChanging) {
             mOnLineSince = System.currentTimeMillis();
             mListener.onReportAlive();
         }
+        mConfigChanging = false;
         mStarted.add(activity);
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
         if (mStarted.remove(activity) && mStarted.isEmpty()) {
-            mListener.onReportDuration(String.valueOf((System.currentTimeMillis() - mOnLineSince) / 1000));
+            if (activity.isChangingConfigurations()) {
+                mConfigChanging = true;
+            } else {
+                mListener.onReportDuration(String.valueOf((System.currentTimeMillis() - mOnLineSince) / 1000));
+            }
         }
     }
 

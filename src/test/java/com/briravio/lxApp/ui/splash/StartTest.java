@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Spanned;
@@ -132,12 +134,19 @@ public class StartTest {
         SpUtils.put("show_ysxy", "false");
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         splash.get().findViewById(R.id.tv_jump).performClick();
-        Hosts.mainScreen(shadowOf(splash.get()).getNextStartedActivity());
+        ActivityController<MainActivity> main = Hosts.mainScreen(shadowOf(splash.get()).getNextStartedActivity());
         List<Map<String, Object>> devices = rule.server.table("devices");
         ServerRule.await(() -> devices.size() == 1);
         splash.pause().stop().destroy();
         ServerRule.settle();
         assertEquals(1, devices.size());
+
+        Map<String, Object> online = devices.get(0);
+        Configuration turned = new Configuration(main.get().getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        main.configurationChange(turned);
+        ServerRule.settle();
+        assertSame(online, devices.get(0));
     }
 
     @Test
