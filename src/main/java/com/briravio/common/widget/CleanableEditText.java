@@ -57,7 +57,9 @@ public class CleanableEditText extends AppCompatEditText {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP && getCompoundDrawablesRelative()[2] != null
-                && event.getX() >= getWidth() - getPaddingEnd() - mClear.getBounds().width()) {
+                && (getLayoutDirection() == LAYOUT_DIRECTION_RTL
+                        ? event.getX() <= getPaddingEnd() + mClear.getBounds().width()
+                        : event.getX() >= getWidth() - getPaddingEnd() - mClear.getBounds().width())) {
             setText("");
             return true;
         }
