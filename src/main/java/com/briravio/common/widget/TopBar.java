@@ -111,7 +111,7 @@ public class TopBar extends RelativeLayout {
         // Immersion mode stretches the bar under the status bar by padding its top, so the status
         // bar area shows the content color too.
         if (isImmersion){
-            setBackgroundColor(contentBackground);
+            setBackgroundColor(ContextCompat.getColor(getContext(), contentBackground));
             addStatusBarHeight();
         }
     }
@@ -290,7 +290,7 @@ public class TopBar extends RelativeLayout {
         text1.setOnClickListener(listener);
         // Unlike the resource-id overload, this one sets the color from the current mode at the
         // time of the call.
-        text1.setTextColor(ContextCompat.getColor(getContext(), isWhiteModel ? R.color.white : R.color.text_color));
+        text1.setTextColor(ContextCompat.getColor(getContext(), isWhiteModel ? R.color.text_black : R.color.text_color));
         rightTextViews.add(text1);
         mLlRight.addView(view);
         return this;
