@@ -95,6 +95,7 @@ public class PDFActivity extends BaseActivity {
                     Long.valueOf(downloadStatus.getPercentNumber());
                 }, (Throwable throwable) -> {
                     LogUtils.d("\u4e0b\u8f7d\u5931\u8d25");
+                    ToastUtils.showToast("\u4e0b\u8f7d\u5931\u8d25");
                     dismissLoadingDialog();
                 }, () -> {
                     File file = mRxDownload.getRealFiles(pdfUrl)[0];
@@ -102,6 +103,14 @@ public class PDFActivity extends BaseActivity {
                     LogUtils.d("\u4e0b\u8f7d\u6210\u529f");
                 });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDisposable != null && !mDisposable.isDisposed()) {
+            mDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private void loadPdf(File file) {
