@@ -73,6 +73,10 @@ public class BaoLiaoListActivity extends BaseActivity {
      * still run add on the same fragment, so it is meant to be called once, from initView.
      */
     private void initFragment(int fromType) {
+        if (gtFragment == null && getSupportFragmentManager().findFragmentById(R.id.fl_content) instanceof ListFragment) {
+            gtFragment = (ListFragment) getSupportFragmentManager().findFragmentById(R.id.fl_content);
+            return;
+        }
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         if (gtFragment == null) {
             // Only 0 selects GogoTalkFragment. Every other value, negative ones included, selects
