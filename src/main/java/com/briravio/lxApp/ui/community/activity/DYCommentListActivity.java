@@ -255,9 +255,9 @@ public class DYCommentListActivity extends BaseActivity {
                         tv.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                // The empty check is done on the untrimmed text, so input made
-                                // only of spaces passes it and is sent trimmed.
-                                if (StringUtils.isEmpty(editText.getText().toString())) {
+                                // The empty check is done on the trimmed text, so input made
+                                // only of spaces is rejected; other input is sent trimmed.
+                                if (StringUtils.isEmpty(editText.getText().toString().trim())) {
                                     ToastUtils.showToast("请输入评论内容");
                                     return;
                                 }
