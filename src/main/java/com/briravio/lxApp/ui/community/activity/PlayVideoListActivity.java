@@ -145,7 +145,7 @@ public class PlayVideoListActivity extends BaseActivity {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Incremented before the request; on success the server's pageid overwrites it. On
-                // failure it stays advanced, so the next load-more skips a page.
+                // failure it is stepped back, so the next load-more retries the same page.
                 currentPage++;
                 getDataList();
             }
@@ -295,6 +295,7 @@ public class PlayVideoListActivity extends BaseActivity {
             @Override
             protected void onFail(String error) {
                 super.onFail(error);
+                currentPage--;
                 refreshLayout.finishLoadMore();
             }
         });
@@ -339,9 +340,9 @@ public class PlayVideoListActivity extends BaseActivity {
                         tv.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                // The empty check uses untrimmed text, so whitespace-only input
-                                // passes and is submitted as an empty trimmed string.
-                                if (StringUtils.isEmpty(editText.getText().toString())) {
+                                // The empty check uses trimmed text, so whitespace-only input
+                                // is rejected.
+                                if (StringUtils.isEmpty(editText.getText().toString().trim())) {
                                     ToastUtils.showToast("请输入评论内容");
                                     return;
                                 }
@@ -388,19 +389,20 @@ public class PlayVideoListActivity extends BaseActivity {
         if (user != null) {
             userId = user.getUser_id();
         }
+        final int requestPosition = currentPosition;
         Call<JSONObject> presenter = RetrofitApi.getService(NewMediaApi.class).isZan(id, userId);
         presenter.enqueue(new BaseCallBack<JSONObject>() {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject response) {
                 LogUtils.d(response);
-                // Writes to the item at currentPosition when the reply arrives, not the item the
-                // request was made for; after a fast swipe the flag lands on the new page's item.
+                // Writes to the item at the position in view when the request was made, so a
+                // later swipe does not redirect the flag.
                 if (response.getString("content").equals("1")) {
                     ivZan.setImageResource(R.mipmap.icon_red_xin);
-                    mAdapter.getData().get(currentPosition).setIs_zan(1);
+                    mAdapter.getData().get(requestPosition).setIs_zan(1);
                 } else {
                     ivZan.setImageResource(R.mipmap.icon_white_xin);
-                    mAdapter.getData().get(currentPosition).setIs_zan(0);
+                    mAdapter.getData().get(requestPosition).setIs_zan(0);
                 }
             }
 
