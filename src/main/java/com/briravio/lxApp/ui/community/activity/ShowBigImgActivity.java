@@ -141,6 +141,10 @@ public class ShowBigImgActivity extends BaseActivity {
         ivDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // A tap after the last image was removed finds nothing to delete.
+                if (imgs.isEmpty()) {
+                    return;
+                }
                 // The index is taken before removal so the event names the image the user was
                 // looking at.
                 int currentIndex = viewPager.getCurrentItem();
