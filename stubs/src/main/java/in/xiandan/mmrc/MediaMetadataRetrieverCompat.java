@@ -9,6 +9,8 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.media.MediaMetadataRetriever;
 
+import java.io.IOException;
+
 import in.xiandan.mmrc.datasource.FileSource;
 
 /** Reads metadata and frames of a video file. */
@@ -48,5 +50,14 @@ public class MediaMetadataRetrieverCompat {
         new Canvas(out).drawBitmap(frame, matrix, null);
         frame.recycle();
         return out;
+    }
+
+    /** Frees the native resources; the retriever can't be used afterwards. */
+    public void release() {
+        try {
+            mRetriever.release();
+        } catch (IOException ignored) {
+            // Nothing is left to free.
+        }
     }
 }

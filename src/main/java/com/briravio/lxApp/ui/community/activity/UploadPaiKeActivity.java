@@ -828,5 +828,8 @@ public class UploadPaiKeActivity extends BaseActivity {
         if (videoView!=null) {
             videoView.stopPlayback();
         }
+        if (mmrc != null) {
+            mmrc.release();
+        }
     }
 }
