@@ -150,9 +150,9 @@ public class UploadVideoActivity extends BaseActivity {
             public void onSuccessful(Call<JSONObject> call, JSONObject object) {
                 LogUtils.d(object);
                 TopicListBean topicListBean = JSON.parseObject(JSON.toJSONString(object), TopicListBean.class);
-                // The grid is only replaced when more than one topic comes back; with zero or one
-                // topic the old list stays.
-                if (topicListBean.getContent() != null && topicListBean.getContent().size() > 1) {
+                // The grid is only replaced when at least one topic comes back; with zero topics
+                // the old list stays.
+                if (topicListBean.getContent() != null && topicListBean.getContent().size() > 0) {
                     topicList.clear();
                     topicList.addAll(topicListBean.getContent());
                 }
@@ -394,6 +394,9 @@ public class UploadVideoActivity extends BaseActivity {
         super.onDestroy();
         if(videoView != null){
             videoView.stopPlayback();
+        }
+        if(mmrc != null){
+            mmrc.release();
         }
     }
 }

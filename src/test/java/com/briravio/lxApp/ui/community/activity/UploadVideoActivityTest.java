@@ -71,4 +71,13 @@ public class UploadVideoActivityTest {
         assertEquals("clip", fetch(rule.server, report.get("video")));
         assertFalse(fetch(rule.server, report.get("thumb")).isEmpty());
     }
+
+    @Test
+    public void aSingleTopicCanBeChosen() {
+        List<Map<String, Object>> topics = rule.server.table("paike_topics");
+        topics.subList(1, topics.size()).clear();
+        UploadVideoActivity activity = Robolectric.buildActivity(UploadVideoActivity.class,
+                new Intent().putExtra("intent_param", new ArrayList<>())).setup().get();
+        ServerRule.await(() -> activity.gvTopic.getAdapter().getCount() == 1);
+    }
 }
