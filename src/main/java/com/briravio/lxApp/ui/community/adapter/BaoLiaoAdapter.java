@@ -153,12 +153,12 @@ public class BaoLiaoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             if (itemBean.getComment() != null && itemBean.getComment().getRslist() != null && !itemBean.getComment().getRslist().isEmpty()) {
                 imgHolder.lvComment.setVisibility(View.VISIBLE);
+                imgHolder.spaceView.setVisibility(View.VISIBLE);
                 CommentsAdapter commentsAdapter = new CommentsAdapter(mContext, itemBean.getComment().getRslist());
                 imgHolder.lvComment.setAdapter(commentsAdapter);
             } else {
                 imgHolder.lvComment.setVisibility(View.GONE);
-                // The spacer is only hidden here and never shown again in this method, so on a
-                // recycled row it stays hidden after a row with no comments.
+                // The spacer is hidden here and shown again above when a row has comments.
                 imgHolder.spaceView.setVisibility(View.GONE);
             }
 
