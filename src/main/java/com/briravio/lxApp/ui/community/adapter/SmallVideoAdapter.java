@@ -123,7 +123,7 @@ public class SmallVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         // Swap the inner and outer horizontal padding between the two columns
-        Boolean isRight  = ((position-1)%2)==1;
+        Boolean isRight  = (pos%2)==1;
 
         holder.itemView.setPadding(isRight?padding6:padding10,holder.itemView.getPaddingTop(),
                 isRight?padding10:padding6,holder.itemView.getPaddingBottom());
