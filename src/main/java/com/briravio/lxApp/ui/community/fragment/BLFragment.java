@@ -37,6 +37,7 @@ public class BLFragment extends LazyLoadFragment {
         // later.
         mTopBar.setTitle("爆料").setBgDrawable(R.mipmap.img_bg_title).
                 setLeftVisibility(View.GONE).setVisibility(View.GONE);
+        if (getChildFragmentManager().findFragmentById(R.id.framelayout) != null) return;
         GogoTalkFragment smallVideoFragment = GogoTalkFragment.newInstance(true, "");
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.add(R.id.framelayout, smallVideoFragment);
