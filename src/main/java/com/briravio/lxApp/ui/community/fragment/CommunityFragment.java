@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
@@ -101,7 +102,17 @@ public class CommunityFragment extends LazyLoadFragment {
      * hides everything and clears the highlight.
      */
     private void changeFragment(int position) {
-        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        FragmentManager fm = getChildFragmentManager();
+        if (gtFragment == null) {
+            gtFragment = (GogoTalkFragment) fm.findFragmentByTag("gt");
+        }
+        if (svFragment == null) {
+            svFragment = (SmallVideoFragment) fm.findFragmentByTag("sv");
+        }
+        if (dyFragment == null) {
+            dyFragment = (DouYinFragment) fm.findFragmentByTag("dy");
+        }
+        FragmentTransaction transaction = fm.beginTransaction();
         // Everything is hidden and unhighlighted first, so only the chosen fragment and its tab
         // end up visible and bold.
         hideFragment(transaction);
@@ -111,7 +122,7 @@ public class CommunityFragment extends LazyLoadFragment {
                 // state.
                 if (gtFragment == null) {
                     gtFragment = GogoTalkFragment.newInstance(true, "");
-                    transaction.add(R.id.fl_content, gtFragment);
+                    transaction.add(R.id.fl_content, gtFragment, "gt");
                 }
                 tvTab01.setTextColor(getActivity().getResources().getColor(R.color.color_base));
                 tvTab01.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -120,7 +131,7 @@ public class CommunityFragment extends LazyLoadFragment {
             case 1:
                 if (svFragment == null) {
                     svFragment = SmallVideoFragment.newInstance(true,"xiaoshipin");
-                    transaction.add(R.id.fl_content, svFragment);
+                    transaction.add(R.id.fl_content, svFragment, "sv");
                 }
                 transaction.show(svFragment);
                 tvTab02.setTextColor(getActivity().getResources().getColor(R.color.color_base));
@@ -129,7 +140,7 @@ public class CommunityFragment extends LazyLoadFragment {
             case 2:
                 if(dyFragment == null){
                     dyFragment = new DouYinFragment();
-                    transaction.add(R.id.fl_content, dyFragment);
+                    transaction.add(R.id.fl_content, dyFragment, "dy");
                 }
                 transaction.show(dyFragment);
                 tvTab03.setTextColor(getActivity().getResources().getColor(R.color.color_base));

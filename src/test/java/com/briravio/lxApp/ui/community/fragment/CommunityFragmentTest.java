@@ -62,7 +62,7 @@ public class CommunityFragmentTest {
     public void smallVideosOpenTheirFeedWhereOneIsPlayedAndLiked() {
         mCommunity.rlSmallVideo.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        SmallVideoFragment videos = (SmallVideoFragment) mHost.getSupportFragmentManager().getFragments().get(2);
+        SmallVideoFragment videos = (SmallVideoFragment) mCommunity.getChildFragmentManager().getFragments().get(1);
         ServerRule.await(() -> videos.mRvData.getAdapter().getItemCount() == 4);
         page(videos.mRvData, 1).performClick();
         Intent feed = shadowOf(mHost).getNextStartedActivity();
