@@ -265,9 +265,9 @@ public class GogoTalkFragment extends ListFragment {
                         });
                         tv.setOnClickListener(new View.OnClickListener() {
                             @Override public void onClick(View view) {
-                                // The empty check runs on the untrimmed text, but the trimmed text
+                                // The empty check runs on the trimmed text, and the trimmed text
                                 // is what gets submitted.
-                                if(StringUtils.isEmpty(editText.getText().toString())){
+                                if(StringUtils.isEmpty(editText.getText().toString().trim())){
                                     ToastUtils.showToast("请输入评论内容");
                                 }else {
                                     sumitComment(id,pid,editText.getText().toString().trim());
