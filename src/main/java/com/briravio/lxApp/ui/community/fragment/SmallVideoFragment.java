@@ -132,7 +132,7 @@ public class SmallVideoFragment extends ListFragment {
                 User user = SpUtils.getBean("user_info", User.class);
                 if (user != null) {
                     // The uploader receives the loaded topics. The list may still be empty if the
-                    // topic request has not finished or returned fewer than two topics.
+                    // topic request has not finished or returned no topics.
                     UploadVideoActivity.actionStar(mContext, topicList);
                 } else {
                     startActivity(new Intent(mContext, LoginActivity.class));
@@ -166,10 +166,9 @@ public class SmallVideoFragment extends ListFragment {
                 TopicListBean topicListBean = JSON.parseObject(JSON.toJSONString(object), TopicListBean.class);
                 if (topicListBean.getContent() != null && !topicListBean.getContent().isEmpty()) {
                     topicList.clear();
-                    // The server's topics are kept only when there are at least two. A list of
-                    // exactly one topic leaves topicList empty after the clear, so the header row
-                    // then shows nothing.
-                    if (topicListBean.getContent().size()>1){
+                    // The server's topics replace the previous list whenever at least one is
+                    // returned.
+                    if (topicListBean.getContent().size()>0){
                         topicList.addAll(topicListBean.getContent());
                     }
                 }
