@@ -221,6 +221,16 @@ public class DiscoverFragment extends LazyLoadFragment implements WeatherSearch.
     }
 
     @Override
+    public void onDestroyView() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.unRegisterLocationListener(mLocationListener);
+            mLocationClient.onDestroy();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     protected void initClick() {
         super.initClick();
         mLoading.setRetryListener(new View.OnClickListener() {
