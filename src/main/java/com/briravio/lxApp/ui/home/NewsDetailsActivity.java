@@ -4,7 +4,9 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Handler;
@@ -303,7 +305,7 @@ public class NewsDetailsActivity extends BaseActivity {
                 User user = SpUtils.getBean("user_info", User.class);
                 if(user!=null){
                     showLoadingDialog();
-                    if(focusOn.equals("1")){
+                    if("1".equals(focusOn)){
                         unFocusMatrix(newsBean.getProject_id(),user.getUser_id());
                     }else{
                         focusMatrix(newsBean.getProject_id(),user.getUser_id());
@@ -443,9 +445,23 @@ public class NewsDetailsActivity extends BaseActivity {
 
 
             @Override
-            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback geolocationPermissionsCallback) {
-                geolocationPermissionsCallback.invoke(origin, true, false);
-                super.onGeolocationPermissionsShowPrompt(origin, geolocationPermissionsCallback);
+            public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissionsCallback geolocationPermissionsCallback) {
+                new AlertDialog.Builder(NewsDetailsActivity.this)
+                        .setMessage(origin + " 请求获取您的位置信息")
+                        .setCancelable(false)
+                        .setPositiveButton("允许", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                geolocationPermissionsCallback.invoke(origin, true, false);
+                            }
+                        })
+                        .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                geolocationPermissionsCallback.invoke(origin, false, false);
+                            }
+                        })
+                        .show();
             }
 
         });
@@ -463,7 +479,7 @@ public class NewsDetailsActivity extends BaseActivity {
                 if (Build.VERSION.SDK_INT >= 21) {
                     webView.loadUrl(webResourceRequest.getUrl().toString());
                 } else {
-                    webView.loadUrl(webResourceRequest.toString());
+                    webView.loadUrl(webResourceRequest.getUrl().toString());
                 }
                 return true;
             }
@@ -491,6 +507,10 @@ public class NewsDetailsActivity extends BaseActivity {
      * @param newProgress
      */
     private void startProgressAnimation(int newProgress) {
+        if (!isAnimStart) {
+            pb.setVisibility(View.VISIBLE);
+            pb.setAlpha(1.0f);
+        }
         if (newProgress >= 50 && llStoreZan.getVisibility() != View.VISIBLE) {
             bottom.setVisibility(View.VISIBLE);
             llStoreZan.setVisibility(View.VISIBLE);
@@ -830,7 +850,7 @@ public class NewsDetailsActivity extends BaseActivity {
         super.refreshViews(event);
         if (event instanceof RefreshMsgEvent) {
             RefreshMsgEvent msgEvent = (RefreshMsgEvent) event;
-            if (msgEvent.isRefresh() && newsBean !=null && newsBean.getProject_id().equals(msgEvent.getProjectId())) {
+            if (msgEvent.isRefresh() && newsBean !=null && newsBean.getProject_id() != null && newsBean.getProject_id().equals(msgEvent.getProjectId())) {
                 focusOn = msgEvent.getFocusType();
                 setFocusType(focusOn);
             }
