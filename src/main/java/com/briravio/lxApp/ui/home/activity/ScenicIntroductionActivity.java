@@ -239,6 +239,7 @@ public class ScenicIntroductionActivity extends ListActivity {
         if (mLocationClient != null) {
             mLocationClient.stopLocation();
             mLocationClient.unRegisterLocationListener(mLocationListener);
+            mLocationClient.onDestroy();
         }
     }
 }
