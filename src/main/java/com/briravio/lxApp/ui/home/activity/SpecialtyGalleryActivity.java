@@ -88,8 +88,7 @@ public class SpecialtyGalleryActivity extends BaseActivity {
             @Override
             public void onSuccessful(Call<JSONObject> call, JSONObject object) {
                 LogUtils.d(object);
-                // The dialog is dismissed only on success; onFail leaves it to whatever the base
-                // callback does.
+                // The dialog is dismissed here on success and in onFail on failure.
                 dismissLoadingDialog();
                 SpecialtyListBean specialtyListBean = JSON.
                         parseObject(JSON.toJSONString(object), SpecialtyListBean.class);
@@ -106,6 +105,7 @@ public class SpecialtyGalleryActivity extends BaseActivity {
             @Override
             protected void onFail(String errorMsg) {
                 super.onFail(errorMsg);
+                dismissLoadingDialog();
             }
 
         });
