@@ -110,8 +110,9 @@ public class YXSpecialtyActivity extends BaseActivity {
 
             @Override
             protected void onFail(String errorMsg) {
-                // Failure leaves the pager without an adapter, and the loading dialog is not
+                // Failure leaves the pager without an adapter; the loading dialog is
                 // dismissed here.
+                dismissLoadingDialog();
                 super.onFail(errorMsg);
             }
         });
