@@ -276,6 +276,9 @@ public class ZhiBoActivity extends BaseActivity {
             @Override
             protected void onFail(String errorMsg) {
                 super.onFail(errorMsg);
+                if (!isRefresh) {
+                    currentPage--;
+                }
                 dismissLoadingDialog();
                 onRefreshAndLoadComplete();
             }
