@@ -156,9 +156,10 @@ public class FocusNewAdapter extends BaseMultiItemQuickAdapter<FocusEntity, Base
                 helper.setText(R.id.tv_title, imagesNews.getTitle());
                 helper.setText(R.id.tv_from, imagesNews.getSource());
                 helper.setText(R.id.tv_hits, String.format(mContext.getString(R.string.hits), imagesNews.getHits()));
-                // Here the dateline is parsed with no null check, unlike the text-only case, so a
-                // missing or non-numeric dateline throws while binding.
-                helper.setText(R.id.tv_time, DateUtils.getChatTime(Long.parseLong(imagesNews.getDateline()) * 1000));
+                // As in the text-only case, a null dateline is skipped; a non-numeric dateline
+                // still throws while binding.
+                if (imagesNews.getDateline() != null)
+                    helper.setText(R.id.tv_time, DateUtils.getChatTime(Long.parseLong(imagesNews.getDateline()) * 1000));
                 ImageView iv_01 = helper.getView(R.id.iv_01);
                 ImageView iv_02 = helper.getView(R.id.iv_02);
                 ImageView iv_03 = helper.getView(R.id.iv_03);
@@ -207,7 +208,8 @@ public class FocusNewAdapter extends BaseMultiItemQuickAdapter<FocusEntity, Base
                 helper.setText(R.id.tv_title, oneImageNews.getTitle());
                 helper.setText(R.id.tv_from, oneImageNews.getSource());
                 helper.setText(R.id.tv_hits, String.format(mContext.getString(R.string.hits), oneImageNews.getHits()));
-                helper.setText(R.id.tv_time, DateUtils.getChatTime(Long.parseLong(oneImageNews.getDateline()) * 1000));
+                if (oneImageNews.getDateline() != null)
+                    helper.setText(R.id.tv_time, DateUtils.getChatTime(Long.parseLong(oneImageNews.getDateline()) * 1000));
                 ImageView imageView = helper.getView(R.id.iv_thumb);
                 imageLoader.displayImage(oneImageNews.getThumb(), imageView);
                 helper.itemView.setOnClickListener(new View.OnClickListener() {
@@ -235,7 +237,8 @@ public class FocusNewAdapter extends BaseMultiItemQuickAdapter<FocusEntity, Base
                 helper.setText(R.id.tv_title, videoNews.getTitle());
                 helper.setText(R.id.tv_from, videoNews.getSource());
                 helper.setText(R.id.tv_hits, String.format(mContext.getString(R.string.hits), videoNews.getHits()));
-                helper.setText(R.id.tv_time, DateUtils.getChatTime(Long.parseLong(videoNews.getDateline()) * 1000));
+                if (videoNews.getDateline() != null)
+                    helper.setText(R.id.tv_time, DateUtils.getChatTime(Long.parseLong(videoNews.getDateline()) * 1000));
                 MyJzvd videoView = helper.getView(R.id.video_player);
                 imageLoader.displayImageCenterCrope(videoNews.getThumb(), videoView.thumbImageView);
                 // play through the local caching proxy
