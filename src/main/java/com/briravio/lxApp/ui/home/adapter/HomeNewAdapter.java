@@ -99,8 +99,8 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter<HomeNewEntity, Bas
                 helper.setText(R.id.tv_hits, String.format(mContext.getString(R.string.hits), oneImageNews.getHits()));//点击量
                 // The dateline is in epoch seconds, so it is scaled to milliseconds for
                 // getChatTime. For example, "1600000000" becomes 1600000000000. A null or
-                // non-numeric dateline throws here, because only type 5 checks it for null.
-                helper.setText(R.id.tv_time, DateUtils.getChatTime(Long.parseLong(oneImageNews.getDateline()) * 1000));//时间
+                // non-numeric dateline leaves the time empty.
+                helper.setText(R.id.tv_time, formatDateline(oneImageNews.getDateline()));//时间
                 final ImageView ivThumb = helper.getView(R.id.iv_thumb);
                 imageLoader.displayImage(oneImageNews.getThumb(), ivThumb);
                 helper.itemView.setOnClickListener(new View.OnClickListener() {
@@ -138,7 +138,7 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter<HomeNewEntity, Bas
                 helper.setText(R.id.tv_title, Html.fromHtml(videoNews.getTitle()));
                 helper.setText(R.id.tv_from, videoNews.getSource());
                 helper.setText(R.id.tv_hits, String.format(mContext.getString(R.string.hits), videoNews.getHits()));//点击量
-                helper.setText(R.id.tv_time, DateUtils.getChatTime(Long.parseLong(videoNews.getDateline()) * 1000));//时间
+                helper.setText(R.id.tv_time, formatDateline(videoNews.getDateline()));//时间
                 final MyJzvd jzvdStd = helper.getView(R.id.video_player);
                 imageLoader.displayImageCenterCrope(videoNews.getThumb(), jzvdStd.thumbImageView);
                 // The video URL goes through the application's caching proxy, so playback streams
@@ -167,7 +167,7 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter<HomeNewEntity, Bas
                 helper.setText(R.id.tv_title, Html.fromHtml(imagesNews.getTitle()));
                 helper.setText(R.id.tv_from, imagesNews.getSource());
                 helper.setText(R.id.tv_hits, String.format(mContext.getString(R.string.hits), imagesNews.getHits()));//点击量
-                helper.setText(R.id.tv_time, DateUtils.getChatTime(Long.parseLong(imagesNews.getDateline()) * 1000));//时间
+                helper.setText(R.id.tv_time, formatDateline(imagesNews.getDateline()));//时间
                 ImageView iv01 = helper.getView(R.id.iv_01);
                 ImageView iv02 = helper.getView(R.id.iv_02);
                 ImageView iv03 = helper.getView(R.id.iv_03);
@@ -216,10 +216,11 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter<HomeNewEntity, Bas
                 helper.setText(R.id.tv_title, Html.fromHtml(normalNews.getTitle()));
                 helper.setText(R.id.tv_from, normalNews.getSource());
                 helper.setText(R.id.tv_hits, String.format(mContext.getString(R.string.hits), normalNews.getHits()));//点击量
-                // Only the plain type tolerates a missing dateline. The time view then keeps
-                // whatever text the recycled holder had.
+                // A missing dateline clears the time view of the recycled holder.
                 if (normalNews.getDateline() != null) {
                     helper.setText(R.id.tv_time, DateUtils.getChatTime(Long.parseLong(normalNews.getDateline()) * 1000));//时间
+                } else {
+                    helper.setText(R.id.tv_time, "");
                 }
                 helper.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -240,6 +241,14 @@ public class HomeNewAdapter extends BaseMultiItemQuickAdapter<HomeNewEntity, Bas
                 });
                 helper.setVisible(R.id.space_horizontal, helper.getAdapterPosition() < getData().size() ? true : false);
                 break;
+        }
+    }
+
+    private CharSequence formatDateline(String dateline) {
+        try {
+            return DateUtils.getChatTime(Long.parseLong(dateline) * 1000);
+        } catch (NumberFormatException e) {
+            return "";
         }
     }
 
