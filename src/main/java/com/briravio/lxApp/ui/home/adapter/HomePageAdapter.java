@@ -7,6 +7,7 @@ import com.briravio.common.base.BaseFragmentPagerAdapter;
 import com.briravio.lxApp.ui.home.bean.Channel;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * The home tab's pages, one per selected channel, titled by the channel. A page is known by its
@@ -22,7 +23,7 @@ public class HomePageAdapter extends BaseFragmentPagerAdapter {
 
     @Override
     public long getItemId(int position) {
-        return mChannels.get(position).hashCode();
+        return Objects.hashCode(mChannels.get(position).getTitle());
     }
 
     @Override
