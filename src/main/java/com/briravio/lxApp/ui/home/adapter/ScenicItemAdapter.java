@@ -50,8 +50,7 @@ public class ScenicItemAdapter extends BaseQuickAdapter<ScenicListBean.ContentBe
             imageLoader.displayImage(bean.getPictures().get(0), ivImg);
         }
         ImageView ivLevel = helper.getView(R.id.iv_scenic_level);
-        // Only 5A, 4A, 3A and 2A set a badge; any other value leaves whatever image the recycled
-        // view already showed.
+        // Only 5A, 4A, 3A and 2A set a badge; any other value clears the badge.
         if ("5A".equals(bean.getScenicji())) {
             ivLevel.setImageResource(R.mipmap.icon_level_5a);
         } else if ("4A".equals(bean.getScenicji())) {
@@ -60,6 +59,8 @@ public class ScenicItemAdapter extends BaseQuickAdapter<ScenicListBean.ContentBe
             ivLevel.setImageResource(R.mipmap.icon_level_3a);
         } else if("2A".equals(bean.getScenicji())){
             ivLevel.setImageResource(R.mipmap.icon_level_2a);
+        } else {
+            ivLevel.setImageDrawable(null);
         }
 
         // The field is read as "x,y" with the first part passed as the first DPoint argument; with
