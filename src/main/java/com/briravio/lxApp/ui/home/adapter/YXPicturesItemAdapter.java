@@ -95,15 +95,17 @@ public class YXPicturesItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             });
         } else if (viewholder instanceof VedioHolder) {
             VedioHolder vedioHolder = (VedioHolder) viewholder;
-            // Without a thumbnail the video row is not set up at all, so a recycled holder keeps
-            // the previous row's player, title, source and date.
+            // Without a thumbnail the thumbnail image is cleared; the player, title, source and
+            // date are always bound.
             if (!StringUtils.isEmpty(bean.getThumb())) {
                 imgLoader.displayImageCenterCrope(bean.getThumb(), vedioHolder.vedioPlayer.thumbImageView);
-                vedioHolder.vedioPlayer.setUp(bean.getVideo(), "", 0);
-                vedioHolder.tvTitle.setText(bean.getTitle());
-                vedioHolder.tvSrc.setText(bean.getSource());
-                vedioHolder.tvDate.setText(DateUtils.MonthDate(Long.parseLong(bean.getDateline()) * 1000));
+            } else {
+                vedioHolder.vedioPlayer.thumbImageView.setImageDrawable(null);
             }
+            vedioHolder.vedioPlayer.setUp(bean.getVideo(), "", 0);
+            vedioHolder.tvTitle.setText(bean.getTitle());
+            vedioHolder.tvSrc.setText(bean.getSource());
+            vedioHolder.tvDate.setText(DateUtils.MonthDate(Long.parseLong(bean.getDateline()) * 1000));
         }
     }
 
