@@ -181,6 +181,9 @@ public class ChannelDialogFragment extends DialogFragment implements OnChannelDr
                     .inflate(R.layout.item_channel, parent, false));
             holder.itemView.setOnClickListener(v -> {
                 int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 if (mIsSelected) {
                     onMoveToOtherChannel(position, 0);
                 } else {
