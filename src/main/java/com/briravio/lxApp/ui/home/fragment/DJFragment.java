@@ -60,12 +60,16 @@ public class DJFragment extends BaseWebX5Fragment {
             @Override
             public void onSuccessful(Call<JSONObject> call, final JSONObject object) {
                 try {
-                    // A missing content object or linkerapp is swallowed here, leaving the page
-                    // blank with no error shown.
+                    // A missing content object or linkerapp is reported through onFail.
                     JSONObject contentObject = object.getJSONObject("content");
                     loadUrl = contentObject.getString("linkerapp");
+                    if (loadUrl == null) {
+                        throw new IllegalStateException("linkerapp missing");
+                    }
                     mAgentWebX5.getLoader().loadUrl(loadUrl);
-                } catch (Exception ignored) {}
+                } catch (Exception e) {
+                    onFail("解析异常");
+                }
             }
 
             @Override
