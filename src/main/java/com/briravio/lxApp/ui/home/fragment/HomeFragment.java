@@ -70,6 +70,7 @@ public class HomeFragment extends LazyLoadFragment {
     private List<Channel> mSelectedChannels = new ArrayList<>();
     private List<Channel> mUnSelectedChannels = new ArrayList<>();
     private HomePageAdapter pageAdapter;
+    private ViewPager.OnPageChangeListener mPageChangeListener;
     @Override
     protected int setContentView() {
         return R.layout.fragment_home;
@@ -424,9 +425,12 @@ public class HomeFragment extends LazyLoadFragment {
             }
         });
         tabIndicator.setNavigator(commonNavigator);
-        // initTab runs again on each refresh, so another listener is added to the same pager each
-        // time.
-        homePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        // initTab runs again on each refresh, so the previous listener is removed from the pager
+        // before the new one is added.
+        if (mPageChangeListener != null) {
+            homePager.removeOnPageChangeListener(mPageChangeListener);
+        }
+        mPageChangeListener = new ViewPager.OnPageChangeListener() {
             public void onPageSelected(int position) {
 
                 HomeFragment.this.tabIndicator.onPageSelected(position);
@@ -441,6 +445,7 @@ public class HomeFragment extends LazyLoadFragment {
             public void onPageScrollStateChanged(int arg0) {
                 HomeFragment.this.tabIndicator.onPageScrollStateChanged(arg0);
             }
-        });
+        };
+        homePager.addOnPageChangeListener(mPageChangeListener);
     }
 }
