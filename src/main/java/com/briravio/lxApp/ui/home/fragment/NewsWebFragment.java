@@ -77,4 +77,28 @@ public class NewsWebFragment extends LazyLoadFragment {
     @Override
     public void lazyLoad() {
     }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mAgentWebX5 != null) {
+            mAgentWebX5.getWebLifeCycle().onResume();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (mAgentWebX5 != null) {
+            mAgentWebX5.getWebLifeCycle().onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mAgentWebX5 != null) {
+            mAgentWebX5.getWebLifeCycle().onDestroy();
+        }
+        super.onDestroy();
+    }
 }
