@@ -327,6 +327,7 @@ public class TVLiveFragment extends LazyLoadFragment {
      * follows whatever page the server reports.
      */
     public void getZBList() {
+        final int requestedPage = currentPage;
         Call<JSONObject> presenter = RetrofitApi.getService(NewMediaApi.class).getZBList("https://api.mudu.tv/v1/activities?live&manager=3903",
                 "Bearer YOUR_API_TOKEN", currentPage);
         presenter.enqueue(new Callback<JSONObject>() {
@@ -353,12 +354,18 @@ public class TVLiveFragment extends LazyLoadFragment {
                     }
                     mAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
+                    if (!isRefresh) {
+                        currentPage = requestedPage - 1;
+                    }
                     ToastUtils.showToast("数据解析异常");
                 }
             }
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
+                if (!isRefresh) {
+                    currentPage = requestedPage - 1;
+                }
                 onRefreshAndLoadComplete();
             }
         });
