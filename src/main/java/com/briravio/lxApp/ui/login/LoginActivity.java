@@ -110,7 +110,7 @@ public class LoginActivity extends BaseActivity {
                 User mUser = JSON.parseObject(object.getString("content"), User.class);
                 SpUtils.put("user_id", mUser.getUser_id());
                 SpUtils.put("user_info", mUser);
-                SpUtils.getBoolean("is_login", true);
+                SpUtils.put("is_login", true);
                 LiveDataBus.get().with("user_logined").postValue(true);
                 LiveDataBus.get().with("show_user_info").postValue(true);
                 finish();
@@ -139,7 +139,7 @@ public class LoginActivity extends BaseActivity {
                 LogUtils.d(JSON.toJSONString(object));
                 User mUser = JSON.parseObject(object.getString("content"), User.class);
                 SpUtils.put("user_info", mUser);
-                SpUtils.getBoolean("is_login", true);
+                SpUtils.put("is_login", true);
                 LiveDataBus.get().with("user_logined").postValue(true);
                 LiveDataBus.get().with("show_user_info").postValue(true);
                 finish();
