@@ -109,7 +109,6 @@ public class FocusedActivity extends ListActivity {
 
             @Override
             protected void onFail(String errorMsg) {
-                super.onFail(errorMsg);
                 // These two exact server messages are treated as an empty result, so they show the
                 // empty layout instead of the error view.
                 if (errorMsg.equals("登录后可以看到关注的栏目每日更新")
