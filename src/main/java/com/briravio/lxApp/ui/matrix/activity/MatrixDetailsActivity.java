@@ -86,6 +86,7 @@ public class MatrixDetailsActivity extends BaseActivity {
      */
     MatrixProBean matrixProBean;
     private BaseFragmentPagerAdapter pageAdapter;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     private List<String> titles;
     private ArrayList<Fragment> fragments = new ArrayList<>();
     private String url;
@@ -342,7 +343,10 @@ public class MatrixDetailsActivity extends BaseActivity {
         });
         tabIndicator.setNavigator(commonNavigator);
         // The indicator follows the pager because all three pager callbacks are forwarded to it.
-        homePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            homePager.removeOnPageChangeListener(pageChangeListener);
+        }
+        homePager.addOnPageChangeListener(pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
                 tabIndicator.onPageScrolled(i, v, i1);
