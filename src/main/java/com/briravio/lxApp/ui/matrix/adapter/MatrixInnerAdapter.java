@@ -49,8 +49,7 @@ public class MatrixInnerAdapter extends BaseQuickAdapter<MatrixOuterBean.Project
     public MatrixInnerAdapter(Context context, List<MatrixOuterBean.ProjectlistBean> data) {
         super(R.layout.layout_matrix_item, data);
         mContext = context;
-        // Holds the same list the base adapter displays, so the success callback can update the
-        // bound item in place by position.
+        // Holds the same list the base adapter displays.
         dataList = data;
         imageLoader = new GlideImageLoader();
     }
@@ -58,8 +57,8 @@ public class MatrixInnerAdapter extends BaseQuickAdapter<MatrixOuterBean.Project
     @Override
     protected void convert(BaseViewHolder helper, MatrixOuterBean.ProjectlistBean item) {
         TextView tvFocus = helper.getView(R.id.tv_focus);
-        // The position is captured at bind time and reused in the network callback. If the list
-        // changes before the reply arrives, it may point at a different row.
+        // The position is captured at bind time; the network callback locates the item again
+        // by reference, since the list may change before the reply arrives.
         int position = helper.getLayoutPosition();
         //设置选中状态
         Boolean focusOn = !TextUtils.isEmpty(item.getFocus_on()) && item.getFocus_on().equals("1");
@@ -126,8 +125,11 @@ public class MatrixInnerAdapter extends BaseQuickAdapter<MatrixOuterBean.Project
                 LogUtils.d(jsonObject);
                 // Unfocusing stores "" rather than "0", which still reads as not focused because
                 // only "1" counts.
-                dataList.get(position).setFocus_on(focusOn ? "" : "1");
-                notifyItemChanged(position);
+                item.setFocus_on(focusOn ? "" : "1");
+                int current = getData().indexOf(item);
+                if (current >= 0) {
+                    notifyItemChanged(current + getHeaderLayoutCount());
+                }
                 // Broadcasts the new state so other screens showing the same project can update
                 // their copy.
                 sendRefreshMsg(item.getMatrixpid(), focusOn ? "" : "1");
