@@ -71,12 +71,15 @@ public class MatrixOuterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 final MatrixItemHolder itemHolder = (MatrixItemHolder) holder;
                 MatrixOuterBean bean = list.get(pos);
                 try {
-                    // A new inner adapter is built on every bind. Any exception during setup is
-                    // swallowed, leaving the row with its previous contents.
+                    // A new inner adapter is built on every bind. Any exception during setup
+                    // clears the row, so it never shows a previous group's contents.
                     MatrixInnerAdapter mInnerAdapter = new MatrixInnerAdapter(mContext, bean.getProjectlist());
                     itemHolder.recyclerView.setAdapter(mInnerAdapter);
                     itemHolder.tvItemTile.setText(bean.getParentProjectTIitle());
-                } catch (Exception e) {}
+                } catch (Exception e) {
+                    itemHolder.recyclerView.setAdapter(null);
+                    itemHolder.tvItemTile.setText("");
+                }
             }
         }
     }
