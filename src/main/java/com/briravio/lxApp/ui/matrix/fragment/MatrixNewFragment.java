@@ -89,10 +89,12 @@ public class MatrixNewFragment extends ListFragment {
             public void onSuccessful(Call<JSONObject> call, JSONObject object) {
                 LogUtils.d(object);
                 List<HomeNewEntity> tempList = new ArrayList<>();
-                // A missing list key is treated as empty even on a later page, which replaces
-                // existing content with the empty view.
+                // A missing list key shows the empty view on a refresh or when nothing is loaded;
+                // on a later page the items already shown stay visible.
                 if (object.get("matrixListinfor") == null){
-                    mLoading.showEmpty();
+                    if (isRefresh || mAdapter.getData().isEmpty()) {
+                        mLoading.showEmpty();
+                    }
                     onRefreshAndLoadComplete();
                     return;
                 }
