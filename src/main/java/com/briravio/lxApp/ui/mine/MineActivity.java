@@ -271,7 +271,7 @@ public class MineActivity extends BaseActivity {
             case R.id.ll_view_more:
             case R.id.civ_avatar:
             case R.id.tv_user_name:
-                ActivityUtils.startActivity(mContext, mUser != null ? UserInfoActivity.class : LoginActivity.class);
+                ActivityUtils.startActivity(mContext, user != null ? UserInfoActivity.class : LoginActivity.class);
                 break;
             case R.id.tvd_reset_password:
                 ActivityUtils.startActivity(mContext, user != null ? UpdatePwdActivity.class : LoginActivity.class);
@@ -401,7 +401,7 @@ public class MineActivity extends BaseActivity {
                 } else {
                     SpUtils.put("user_id", mUser.getUser_id());
                     SpUtils.put("user_info", mUser);
-                    SpUtils.getBoolean("is_login", true);
+                    SpUtils.put("is_login", true);
                     EventBus.getDefault().post(new RefreshMsgEvent(true));
                     showUserInfo();
                 }
@@ -441,7 +441,7 @@ public class MineActivity extends BaseActivity {
                 LogUtils.d(JSON.toJSONString(response));
                 mUser = JSON.parseObject(response.getJSONArray("content").get(0).toString(), User.class);
                 SpUtils.put("user_info", mUser);
-                SpUtils.getBoolean("is_login", true);
+                SpUtils.put("is_login", true);
                 showUserInfo();
             }
 
