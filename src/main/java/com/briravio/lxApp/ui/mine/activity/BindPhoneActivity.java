@@ -98,6 +98,17 @@ public class BindPhoneActivity extends BaseActivity {
             tvCaptcha.setEnabled(false);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        SMSSDK.unregisterEventHandler(eventHandler);
+        if (mc != null) {
+            mc.cancel();
+            mc = null;
+        }
+        super.onDestroy();
+    }
+
     EventHandler eventHandler = new EventHandler() {
         @Override
         public void afterEvent(final int event, final int result, final Object data) {
