@@ -330,6 +330,9 @@ public class UserInfoActivity extends BaseActivity {
      * @param content
      */
     private void modifyUserInfo(int type, String content) {
+        if (mUser == null) {
+            return;
+        }
         showLoadingDialog("正在更新...");
         String alias = null;
         String fullname = null;
@@ -344,8 +347,8 @@ public class UserInfoActivity extends BaseActivity {
         } else if (type == 3) {
             gender = content;
         }
-        // This reads mUser.getUser_id() with no null check, so it needs a cached user; the same
-        // holds for upHeadImage and requestUserInfo.
+        // This reads mUser.getUser_id(), so it needs a cached user and returns early above without
+        // one; upHeadImage and requestUserInfo read it with no null check.
         Call<JSONObject> call = RetrofitApi.getService(NewMediaApi.class).modifyUserInfo(mUser.getUser_id(), alias,
                 fullname, gender);
         call.enqueue(new BaseCallBack<JSONObject>() {
