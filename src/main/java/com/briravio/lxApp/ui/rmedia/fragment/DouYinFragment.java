@@ -273,7 +273,7 @@ public class DouYinFragment extends ListFragment {
                             public void onClick(View view) {
                                 // Blank input is refused; sent text is trimmed, the input cleared
                                 // and the dialog closed.
-                                if (StringUtils.isEmpty(editText.getText().toString())) {
+                                if (StringUtils.isEmpty(editText.getText().toString().trim())) {
                                     ToastUtils.showToast("请输入评论内容");
                                 } else {
                                     submitComment(id, pid, editText.getText().toString().trim());
@@ -305,12 +305,11 @@ public class DouYinFragment extends ListFragment {
                 LogUtils.d(object);
                 if (object.getString("content").equals("1")) {
                     ivZan.setImageResource(R.mipmap.icon_red_xin);
-                    // The stored flag is written to the item at playPosition, not to the item
-                    // whose id was queried.
-                    mAdapter.getData().get(playPosition).setIs_zan(1);
+                    // The stored flag is written to the item whose id was queried.
+                    setZanFlag(id, 1);
                 } else {
                     ivZan.setImageResource(R.mipmap.icon_white_xin);
-                    mAdapter.getData().get(playPosition).setIs_zan(0);
+                    setZanFlag(id, 0);
                 }
             }
 
@@ -319,6 +318,14 @@ public class DouYinFragment extends ListFragment {
 
             }
         });
+    }
+
+    private void setZanFlag(String id, int flag) {
+        for (DouYinBean item : mAdapter.getData()) {
+            if (id != null && id.equals(item.getId())) {
+                item.setIs_zan(flag);
+            }
+        }
     }
 
     private void getZanNum(String id, final TextView tvZanNum) {
