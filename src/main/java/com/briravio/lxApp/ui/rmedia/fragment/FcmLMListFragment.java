@@ -111,6 +111,7 @@ public class FcmLMListFragment extends ListFragment{
                     }
                     // The adapter highlights the item whose audio matches this URL, so the whole
                     // list is redrawn to move the highlight.
+                    isPlayingUrl = mAdapter.getData().get(position).getAudios();
                     mAdapter.setIsPlayingUrl(mAdapter.getData().get(position).getAudios());
                     mAdapter.notifyDataSetChanged();
                     // The host may not have registered a callback yet; then only the highlight
