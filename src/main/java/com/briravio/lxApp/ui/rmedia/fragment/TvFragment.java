@@ -73,7 +73,9 @@ public class TvFragment extends ListFragment {
             @Override
             protected void onFail(String errorMsg) {
                 super.onFail(errorMsg);
-                mLoading.showError();
+                if (isRefresh || mAdapter.getItemCount() == 0) {
+                    mLoading.showError();
+                }
                 onRefreshAndLoadComplete();
             }
         });
