@@ -137,6 +137,10 @@ public class TVLiveActivity extends BaseActivity {
                 if (vedioPlayer.isCurrentPlay() && playTitle.equals(headList.get(position).getTitle())){
                      return;
                 }
+                if (StringUtils.isEmpty(headList.get(position).getZhibourl())){
+                    ToastUtils.showToast("直播地址为空");
+                    return;
+                }
                 playTitle=headList.get(position).getTitle();
                 //隐藏封面图
                 ivCover.setVisibility(View.GONE);
