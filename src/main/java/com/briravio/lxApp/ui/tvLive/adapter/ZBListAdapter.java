@@ -35,8 +35,12 @@ public class ZBListAdapter extends BaseQuickAdapter<ZBbean, BaseViewHolder> {
         helper.getLayoutPosition();
         helper.setText(R.id.tv_title,item.getName());
         ImageView ivCover = helper.getView(R.id.iv_big);
-        // getPage must not return null, or binding this row throws.
-        imageLoader.displayImage(item.getPage().getLive_img(),R.mipmap.img_default,ivCover);
+        // getPage may be null; the row then shows the default cover.
+        if (item.getPage() != null) {
+            imageLoader.displayImage(item.getPage().getLive_img(),R.mipmap.img_default,ivCover);
+        } else {
+            ivCover.setImageResource(R.mipmap.img_default);
+        }
         // The badge shows only when live_status equals 1; any other value hides it, including on
         // recycled rows.
         helper.setVisible(R.id.ll_status,item.getLive_status()==1);
