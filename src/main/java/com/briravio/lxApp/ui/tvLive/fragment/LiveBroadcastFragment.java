@@ -239,8 +239,11 @@ public class LiveBroadcastFragment extends LazyLoadFragment {
                 super.onFail(errorMsg);
                 dismissLoadingDialog();
                 onRefreshAndLoadComplete();
-                // A failure shows the error view only when nothing has loaded yet. currentPage is
-                // left as already raised, so the next load-more skips ahead by one page.
+                // A failure shows the error view only when nothing has loaded yet. A failed
+                // load-more lowers currentPage again, so the next load-more asks for the same page.
+                if(!isRefresh&&currentPage>1){
+                    currentPage=currentPage-1;
+                }
                 if(dataList.isEmpty()){
                     errorView.setVisibility(View.VISIBLE);
                 }
