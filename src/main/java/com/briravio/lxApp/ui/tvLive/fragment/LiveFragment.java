@@ -216,12 +216,14 @@ public class LiveFragment extends LazyLoadFragment {
                     mAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     ToastUtils.showToast("数据解析异常");
+                    if (dataList.isEmpty()){mLoading.showError();}
                 }
             }
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
                 onRefreshAndLoadComplete();
+                if (!isRefresh){currentPage--;}
                 // The error view replaces content only when nothing is shown; with rows present a
                 // failure just stops the spinner.
                 if (dataList.isEmpty()){mLoading.showError();}
