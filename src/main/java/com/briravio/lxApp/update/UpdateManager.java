@@ -316,6 +316,8 @@ public class UpdateManager {
             });
         }catch (MalformedURLException e) {
             e.printStackTrace();
+            iv_update_close.setVisibility(View.VISIBLE);
+            mDownLoadListener.onDownloadFailed(e.getMessage());
         }
     }
 }
