@@ -37,8 +37,13 @@ public class DbUtil {
         try {
             SQLiteDatabase db = helper.getWritableDatabase();
             Cursor cursor = db.rawQuery("select count(*)from " + tableName, null);
-            cursor.moveToFirst();
-            Long count = cursor.getLong(0);
+            Long count;
+            try {
+                cursor.moveToFirst();
+                count = cursor.getLong(0);
+            } finally {
+                cursor.close();
+            }
             Log.d("数据库数量======", count.toString());
             // The table is capped at 2000 rows: at 2000 or more, the user is shown a toast and
             // false is returned. On any query error, true is returned so inserts still go ahead.
@@ -146,7 +151,11 @@ public class DbUtil {
             // pass a fixed table name.
             Cursor cursor = db.rawQuery("select * from " + table + " where id=?", new String[]{id});
             // cursor.moveToNext()查询表里面为对应id值的数据返回true，相反则返回false
-            return cursor.moveToNext();
+            try {
+                return cursor.moveToNext();
+            } finally {
+                cursor.close();
+            }
         } catch (Exception e) {
             return false;
         }
@@ -159,9 +168,11 @@ public class DbUtil {
     public List<NewslistBean> QueryAllData(String table) {
         NewslistBean bean;
         List<NewslistBean> list = new ArrayList<>();
+        SQLiteDatabase db = null;
+        Cursor cursor = null;
         try {
-            SQLiteDatabase db = helper.getReadableDatabase();
-            Cursor cursor = db.query(table, null, null, null, null, null, null);
+            db = helper.getReadableDatabase();
+            cursor = db.query(table, null, null, null, null, null, null);
             while (cursor.moveToNext()) {
 
                 bean = new NewslistBean();
@@ -185,9 +196,11 @@ public class DbUtil {
                 bean.setLinkerapp(linkerapp);
                 list.add(bean);
             }
-            db.close();
         } catch (Exception e) {
 
+        } finally {
+            if (cursor != null) cursor.close();
+            if (db != null) db.close();
         }
         return list;
     }
