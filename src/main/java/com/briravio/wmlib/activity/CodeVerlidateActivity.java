@@ -243,6 +243,9 @@ public class CodeVerlidateActivity extends BaseActivity<ValidateCodePresenter> i
 
     @Override
     protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
         super.onDestroy();
         // Removes all SMSSDK handlers, not only this screen's.
         SMSSDK.unregisterAllEventHandler();
