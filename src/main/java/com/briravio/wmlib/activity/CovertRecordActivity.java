@@ -161,6 +161,9 @@ public class CovertRecordActivity extends BaseActivity<CovertRecordPresenter> im
     @Override
     public void toLogin() {
         finishRefreshLoad(refreshLayout, isRefresh);
+        if (recordList.isEmpty()) {
+            mLoading.showError();
+        }
         // Stops the refresh or load indicator before opening the login screen so it does not keep
         // spinning.
         startActivity(new Intent(mContext, PartyLoginActivity.class));
