@@ -122,7 +122,9 @@ public class PartyRegisterActivity extends BaseActivity<RegisterPresenter> imple
                 String name = etName.getText().toString().trim();
                 String phone = etPhone.getText().toString().trim();
                 String birthday = etBirthday.getText().toString().trim();
-                etHome.setText("利辛县");
+                if (etHome.getText().toString().trim().isEmpty()) {
+                    etHome.setText("利辛县");
+                }
                 String home = etHome.getText().toString().trim();
                 String danwei = etDanWei.getText().toString();
                 if (!isHasEmpty(name, phone, birthday, home, danwei)) {
@@ -337,6 +339,7 @@ public class PartyRegisterActivity extends BaseActivity<RegisterPresenter> imple
                         @Override
                         public void run() {//获取验证码成功
                             fCodeTime = System.currentTimeMillis();
+                            registerMap.remove("code");
                             registerMap.put("mobile",etPhone.getText().toString().trim());
                             Toast.makeText(mContext, "验证码已发送", Toast.LENGTH_SHORT).show();
                         }
@@ -399,6 +402,9 @@ public class PartyRegisterActivity extends BaseActivity<RegisterPresenter> imple
         super.onDestroy();
         SMSSDK.unregisterAllEventHandler();
         EventBus.getDefault().unregister(this);
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     /**

@@ -91,13 +91,7 @@ public class PartyAccountTest {
         activity.findViewById(R.id.btn_code).performClick();
         ServerRule.await(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
 
-        activity.findViewById(R.id.et_home).performClick();
-        Intent pick = shadowOf(activity).getNextStartedActivity();
-        SelectUnitActivity units = Robolectric.buildActivity(SelectUnitActivity.class, pick).setup().get();
-        RecyclerView list = units.findViewById(R.id.rv_unit_list);
-        ServerRule.await(() -> list.getAdapter().getItemCount() == 10);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertTrue(units.isFinishing());
+        pickFirstTownship(activity);
         assertEquals("利辛县城关镇", text(activity, R.id.et_home));
 
         type(activity, R.id.et_code, smsCode());
@@ -110,6 +104,30 @@ public class PartyAccountTest {
         assertEquals("利辛县城关镇", member.get("villages"));
         assertEquals(birthday, member.get("bornself"));
         assertEquals(member.get("user_id"), PartyUserUtil.getUser().getUser_id());
+    }
+
+    /** Opens the township list from the register screen and picks its first township. */
+    private static void pickFirstTownship(PartyRegisterActivity activity) {
+        activity.findViewById(R.id.et_home).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        SelectUnitActivity units = Robolectric.buildActivity(SelectUnitActivity.class, pick).setup().get();
+        RecyclerView list = units.findViewById(R.id.rv_unit_list);
+        ServerRule.await(() -> list.getAdapter().getItemCount() == 10);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(units.isFinishing());
+    }
+
+    @Test
+    public void aTownshipPickedBeforeAskingForTheCodeIsKept() {
+        PartyRegisterActivity activity = Robolectric.setupActivity(PartyRegisterActivity.class);
+        pickFirstTownship(activity);
+        type(activity, R.id.et_name, "李红");
+        type(activity, R.id.et_phone, "13912345678");
+        type(activity, R.id.et_birthday, "1990-01-01");
+        type(activity, R.id.et_danwei, "阚疃镇政府");
+        activity.findViewById(R.id.btn_code).performClick();
+        ServerRule.await(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("利辛县城关镇", text(activity, R.id.et_home));
     }
 
     @Test
