@@ -141,6 +141,8 @@ public class SumitOrderActivity extends BaseActivity<CovertPresenter> implements
             // give "AB".
             if(!StringUtils.isEmpty(alladdressBean.getLocalized())){
                 tvAddressDetail.setText(alladdressBean.getLocalized());
+            }else{
+                tvAddressDetail.setText("");
             }
             if(!StringUtils.isEmpty(alladdressBean.getAddress())){
                 tvAddressDetail.setText(tvAddressDetail.getText().toString()+alladdressBean.getAddress());
@@ -208,8 +210,8 @@ public class SumitOrderActivity extends BaseActivity<CovertPresenter> implements
         tvCovertNow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                //登陆状态下校验地址是否填写完整
-                if(userInfo!=null&& StringUtils.isEmpty(alladdressBean)){
+                //校验地址是否填写完整
+                if(StringUtils.isEmpty(alladdressBean)){
                     ToastUtils.showToast("请填写收件人信息");
                     return;
                 }
