@@ -103,15 +103,15 @@ public class TeamBuildingActivity extends BaseActivity<ListPresenter> implements
         finishRefreshLoad(refreshLayout,isRefresh);
         mLoading.showContent();
         try {
-            if(isRefresh){
-                teamList.clear();
-            }
             JSONObject newObject= JSONObject.parseObject(resp).getJSONObject("newslist");
             // The page counters come from the response, not from local counting, so the server's
             // values drive the next request.
             currentPage =newObject.getInteger("pageid");
             totalPage =newObject.getInteger("total");
             List<NewsListBean> list =JSONObject.parseArray(newObject.getString("rs_lists"), NewsListBean.class);
+            if(isRefresh){
+                teamList.clear();
+            }
             teamList.addAll(list);
             // The empty view appears only when the list is still empty after the merge, so an
             // empty later page keeps earlier items.
@@ -120,7 +120,10 @@ public class TeamBuildingActivity extends BaseActivity<ListPresenter> implements
             }
             mAdapter.notifyDataSetChanged();
         }catch (Exception e){
-
+            mAdapter.notifyDataSetChanged();
+            if(teamList.isEmpty()&&isRefresh){
+                mLoading.showError();
+            }
         }
 
     }
