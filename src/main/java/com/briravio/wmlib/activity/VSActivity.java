@@ -167,8 +167,17 @@ public class VSActivity extends BaseActivity<ListPresenter> implements IListView
     @Override
     public void getListSuccess(String resp) {
         mLoading.showContent();
-        // A reply that cannot be parsed throws here, because this callback has no try block.
-        VSTableBean vsTableBean =JSON.parseObject(resp,VSTableBean.class);
+        // A reply that cannot be parsed, or parses to nothing, is handled as a failed request.
+        VSTableBean vsTableBean;
+        try {
+            vsTableBean =JSON.parseObject(resp,VSTableBean.class);
+        } catch (Exception e) {
+            vsTableBean =null;
+        }
+        if(vsTableBean==null){
+            getListFail();
+            return;
+        }
         titleList =vsTableBean.getContent();
         // Pages are built only for a non-empty list. An empty or null list instead falls through
         // to the empty view below.
