@@ -120,7 +120,7 @@ public class WorkTrendActivity extends BaseActivity<ListPresenter> implements IL
             }
             JSONObject newObject = JSONObject.parseObject(result).getJSONObject("newslist");
             // The server's pageid and total overwrite the local paging state. Any parsing failure
-            // lands in the empty catch and leaves dataList as it was.
+            // lands in the catch, which redraws the list and shows the error view when it is empty.
             currentPage = newObject.getInteger("pageid");
             totalPage = newObject.getInteger("total");
             List<NewsListBean> list = JSONObject.parseArray(newObject.getString("rs_lists"), NewsListBean.class);
@@ -132,7 +132,10 @@ public class WorkTrendActivity extends BaseActivity<ListPresenter> implements IL
             }
             mAdapter.notifyDataSetChanged();
         } catch (Exception e) {
-
+            mAdapter.notifyDataSetChanged();
+            if (dataList.isEmpty() && isRefresh) {
+                mLoading.showError();
+            }
         }
     }
 
