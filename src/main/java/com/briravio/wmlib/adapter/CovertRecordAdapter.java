@@ -56,6 +56,9 @@ public class CovertRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             recordHolder.tvNeedPoints.setText(bean.getPrice() / (Integer.parseInt(bean.getQty())) + "积分");
             recordHolder.tvCovertNum.setText("X" + bean.getQty());
             Log.i("qty", "qty>>: " + recordHolder.tvCovertNum.getText().toString());
+        } else {
+            recordHolder.tvNeedPoints.setText("");
+            recordHolder.tvCovertNum.setText("");
         }
         // The total is shown as the raw price, not recomputed from the quantity.
         recordHolder.tvAllPoints.setText("合计：" + bean.getPrice() + "积分");
@@ -83,6 +86,9 @@ public class CovertRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     recordHolder.tvStatus.setText("待发货");
                 }
             }
+        } else {
+            recordHolder.tvNO.setVisibility(View.GONE);
+            recordHolder.tvStatus.setText("");
         }
         // The status label doubles as the state check, so the text compared here must stay
         // identical to the one set above. The tap does nothing when urlexpress is null.
