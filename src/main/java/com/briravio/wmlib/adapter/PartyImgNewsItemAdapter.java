@@ -43,8 +43,8 @@ public class PartyImgNewsItemAdapter extends RecyclerView.Adapter<RecyclerView.V
         imgHolder.tvTitle.setText(imgNewsList.get(position).getTitle());
         // Source and date share one text view, separated by a run of spaces.
         imgHolder.tvSrc.setText(imgNewsList.get(position).getSource() + "      " + DateUtils.timeStampDate_year(imgNewsList.get(position).getDateline()));
-        // When the picture array is null, nothing in the image area is touched. A recycled holder
-        // then keeps the visibility, count and images from its previous row.
+        // When the picture array is null, the image row is hidden, as for an empty array, so a
+        // recycled holder does not show the previous row's images.
         if(imgNewsList.get(position).getPicstatarrays()!=null){
             // The count shows the full array size, for example 5 pictures gives "5图", even though
             // at most two thumbs are loaded.
@@ -68,6 +68,8 @@ public class PartyImgNewsItemAdapter extends RecyclerView.Adapter<RecyclerView.V
                     imgHolder.tvImgNums.setVisibility(View.INVISIBLE);
                 }
             }
+        } else {
+            imgHolder.llImgs.setVisibility(View.GONE);
         }
 
         // The whole bean at the captured position is handed to the detail page, not a BridgeBean
