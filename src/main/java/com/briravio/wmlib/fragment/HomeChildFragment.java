@@ -47,6 +47,7 @@ public class HomeChildFragment extends BaseFragment<GetNewsPresenter> implements
     private MagicIndicator indicator;
     private LinearLayout llPage;
     private ViewPager functionPage;
+    private ViewPager.OnPageChangeListener functionPageListener;
     private List<TableBean.HdsListBean> bannerBeanList = new ArrayList<>();
     private List<TableBean.NewxmlbListArrBean> functionBeansList = new ArrayList<>();
     private List<TableBean.NewslistBean.RsListsBean> newsList = new ArrayList<>();
@@ -197,7 +198,10 @@ public class HomeChildFragment extends BaseFragment<GetNewsPresenter> implements
         });
         indicator.setNavigator(circleNavigator);
         // Forwards pager movement so the indicator follows swipes as well as taps.
-        functionPage.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (functionPageListener != null) {
+            functionPage.removeOnPageChangeListener(functionPageListener);
+        }
+        functionPageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 indicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
@@ -212,7 +216,8 @@ public class HomeChildFragment extends BaseFragment<GetNewsPresenter> implements
             public void onPageScrollStateChanged(int state) {
                 indicator.onPageScrollStateChanged(state);
             }
-        });
+        };
+        functionPage.addOnPageChangeListener(functionPageListener);
     }
 
     @Override
