@@ -94,8 +94,8 @@ public class OrderSheetFragment extends BaseFragment<OrderPresenter> implements 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered in onCreate but unregistered in onDestroyView, so a fragment whose view is
-        // recreated registers again while still registered.
+        // Registered in onCreate and unregistered in onDestroyView; initView registers again when
+        // the view is recreated.
         EventBus.getDefault().register(this);
 
     }
@@ -106,6 +106,9 @@ public class OrderSheetFragment extends BaseFragment<OrderPresenter> implements 
         super.initView(rootView);
         // Pan instead of resize so the keyboard does not shrink the form layout.
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Built over the same serviceTypes list that getConditionSuccess fills later; the selector
         // starts empty until the condition data arrives.
         singleSelectorView = new SingleSelectorView(mActivity, serviceTypes);
@@ -331,8 +334,9 @@ public class OrderSheetFragment extends BaseFragment<OrderPresenter> implements 
                 // well.
                 JSONArray townsArray = content.getJSONObject("14").getJSONArray("otherst");
                 if (townsArray != null) {
-                    // Items are appended without clearing, so a second successful load would
+                    // Earlier items are cleared first, so a second successful load does not
                     // duplicate entries.
+                    allUnits.clear();
                     for (int i = 0; i < townsArray.size(); i++) {
                         allUnits.add(townsArray.getString(i));
                     }
@@ -340,6 +344,7 @@ public class OrderSheetFragment extends BaseFragment<OrderPresenter> implements 
 
                 JSONArray businessArray = content.getJSONObject("15").getJSONArray("otherst");
                 if (businessArray != null) {
+                    serviceTypes.clear();
                     for (int i = 0; i < businessArray.size(); i++) {
                         serviceTypes.add(businessArray.getString(i));
                     }
