@@ -57,8 +57,8 @@ public class PartyOrderFragment extends BaseFragment {
         llOrderSheet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only llOrderComment's background changes in both handlers. The sheet tab's own
-                // background is never set.
+                // Each handler lightens its own tab and restores the other one.
+                llOrderSheet.setBackgroundColor(getResources().getColor(R.color.color_light_red));
                 llOrderComment.setBackgroundColor(getResources().getColor(R.color.colorRed));
                 changeFragment(0);
             }
@@ -67,6 +67,7 @@ public class PartyOrderFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 llOrderComment.setBackgroundColor(getResources().getColor(R.color.color_light_red));
+                llOrderSheet.setBackgroundColor(getResources().getColor(R.color.colorRed));
                 changeFragment(1);
             }
         });
@@ -78,9 +79,8 @@ public class PartyOrderFragment extends BaseFragment {
      * 1 hides both and shows neither.
      */
     private void changeFragment(int position) {
-        // The activity's manager is used, not the child manager, so these screens are attached to
-        // the activity under fl_content.
-        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+        // The child manager holds these screens, since fl_content is in this fragment's own view.
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         hideFragment(ft);
         switch (position) {
             case 0:
