@@ -100,7 +100,7 @@ public class PartyTrendsFragment extends BaseFragment<PartyTrendsPresenter> impl
             });
         }
 
-        mAdapter = new TrendsPageAdapter(getFragmentManager(), childFragments, titleList);
+        mAdapter = new TrendsPageAdapter(getChildFragmentManager(), childFragments, titleList);
         tabPager.setAdapter(mAdapter);
         // Keeps up to five pages on each side alive, so nearby children are not recreated when the
         // user swipes.
