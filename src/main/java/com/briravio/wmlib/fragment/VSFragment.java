@@ -137,6 +137,10 @@ public class VSFragment extends BaseFragment<ListPresenter> implements IListView
             }
             vsAdapter.notifyDataSetChanged();
         } catch (Exception e) {
+            vsAdapter.notifyDataSetChanged();
+            if (dataList.isEmpty()) {
+                mLoading.showError();
+            }
         }
     }
 
