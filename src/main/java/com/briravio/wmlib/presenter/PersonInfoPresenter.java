@@ -36,7 +36,7 @@ public class PersonInfoPresenter extends BasePresenter<IPersonInfoView> {
         if (PartyUserUtil.getUser() != null) {
             map.put("user_id", PartyUserUtil.getUser().getUser_id());
         }
-        RequestBody requestFile = RequestBody.create(MediaType.parse("application/otcet-stream"), headFile);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("application/octet-stream"), headFile);
         // MultipartBody.Part 的 partName 是 avatar
         MultipartBody.Part body = MultipartBody.Part.createFormData("avatar", headFile.getName(), requestFile);
         addSubscription(mApiService.uploadHeadImg(map, body), new SubscriberCallBack() {
