@@ -204,7 +204,7 @@ public class SplashActivity extends BaseActivity {
                 //保存用户登录信息
                 SpUtils.put("user_phone", mobile);
                 SpUtils.put("password", password);
-                SpUtils.getBoolean("is_login", true);
+                SpUtils.put("is_login", true);
                 getUserInfo();
             }
 
@@ -234,7 +234,7 @@ public class SplashActivity extends BaseActivity {
                 mUser.setAvatar(RetrofitApi.getBaseUrl() + mUser.getAvatar());//修改前缀
                 //保存用户信息
                 SpUtils.put("user_info", mUser);
-                SpUtils.getBoolean("is_login", true);
+                SpUtils.put("is_login", true);
             }
 
             @Override
