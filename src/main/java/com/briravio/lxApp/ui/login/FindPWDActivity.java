@@ -89,6 +89,16 @@ public class FindPWDActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        SMSSDK.unregisterEventHandler(eventHandler);
+        if (mc != null) {
+            mc.cancel();
+            mc = null;
+        }
+        super.onDestroy();
+    }
+
     EventHandler eventHandler = new EventHandler() {
         @Override
         public void afterEvent(int event, final int result, final Object data) {
