@@ -151,6 +151,7 @@ public class CovertRecordActivity extends BaseActivity<CovertRecordPresenter> im
     @Override
     public void getCovertListFail() {
         finishRefreshLoad(refreshLayout, isRefresh);
+        if (!isRefresh) { currentPage--; }
         // A failure keeps any rows already shown; the error view appears only when there is
         // nothing to display.
         if (recordList.isEmpty()) {

@@ -104,6 +104,7 @@ public class ImgNewsActivity extends BaseActivity<ListPresenter> implements ILis
     @Override
     public void getListFail() {
         finishRefreshLoad(refreshLayout, isRefresh);
+        if (!isRefresh) { currentPage--; }
         if (imgNewsList.isEmpty() && isRefresh) {
             mLoading.showError();
         }

@@ -119,6 +119,7 @@ public class IntegralMallActivity extends BaseActivity<ListPresenter> implements
     @Override
     public void getListFail() {
         finishRefreshLoad(mRefreshLayout, isRefresh);
+        if (!isRefresh) { currentPage--; }
         if (mGoods.isEmpty()) {
             mLoading.showError();
         }

@@ -137,6 +137,7 @@ public class PointsRecordActivity extends BaseActivity<CovertRecordPresenter> im
     @Override
     public void getCovertListFail() {
         finishRefreshLoad(refreshLayout, isRefresh);
+        if (!isRefresh) { currentPage--; }
         if(recordList.isEmpty())mLoading.showError();
     }
 

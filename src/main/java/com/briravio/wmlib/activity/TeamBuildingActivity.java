@@ -120,6 +120,7 @@ public class TeamBuildingActivity extends BaseActivity<ListPresenter> implements
             }
             mAdapter.notifyDataSetChanged();
         }catch (Exception e){
+            if(!isRefresh){currentPage--;}
             mAdapter.notifyDataSetChanged();
             if(teamList.isEmpty()&&isRefresh){
                 mLoading.showError();
@@ -131,6 +132,7 @@ public class TeamBuildingActivity extends BaseActivity<ListPresenter> implements
     @Override
     public void getListFail() {
         finishRefreshLoad(refreshLayout,isRefresh);
+        if(!isRefresh){currentPage--;}
         // A failed load-more keeps the items already shown. The error view needs both an empty
         // list and refresh mode.
         if(teamList.isEmpty()&&isRefresh){

@@ -132,6 +132,7 @@ public class WorkTrendActivity extends BaseActivity<ListPresenter> implements IL
             }
             mAdapter.notifyDataSetChanged();
         } catch (Exception e) {
+            if (!isRefresh) { currentPage--; }
             mAdapter.notifyDataSetChanged();
             if (dataList.isEmpty() && isRefresh) {
                 mLoading.showError();
@@ -142,6 +143,7 @@ public class WorkTrendActivity extends BaseActivity<ListPresenter> implements IL
     @Override
     public void getListFail() {
         finishRefreshLoad(refreshLayout, isRefresh);
+        if (!isRefresh) { currentPage--; }
         // The error view appears only for a failed refresh with nothing on screen. A failed
         // load-more keeps the existing rows.
         if (dataList.isEmpty() && isRefresh) {

@@ -289,6 +289,7 @@ public class HomeChildFragment extends BaseFragment<GetNewsPresenter> implements
     @Override
     public void getHomeNewsFail() {
         finishRefreshLoad(refreshLayout, isRefresh);
+        if (!isRefresh) { currentPage--; }
         // The error view is only for a failed refresh with no banner; a failed load-more just ends
         // the loading spinner.
         if (bannerBeanList.isEmpty() && isRefresh) {

@@ -113,6 +113,6 @@ public class OrderFeedbackFragment extends BaseFragment<GetOrderFeedbackPresente
 
     @Override
     public void getOrderFeedbackFail() {
-
+        if (!isRefresh) { currentPage--; }
     }
 }

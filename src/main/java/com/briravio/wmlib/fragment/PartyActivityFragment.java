@@ -121,6 +121,7 @@ public class PartyActivityFragment extends BaseFragment<GetActivityPresenter> im
     @Override
     public void getActivityNewsFail() {
         finishRefreshLoad(refreshLayout, isRefresh);
+        if (!isRefresh) { currentPage--; }
         // The error view replaces the list only on a failed refresh with nothing shown. A failed
         // load-more keeps the list and only stops the refresh indicator.
         if (newsActivitys.isEmpty()) {

@@ -191,6 +191,7 @@ public class PartyCourseFragment extends BaseFragment<GetCoursePresenter> implem
     @Override
     public void getCourseFail() {
         finishRefreshLoad(refreshLayout, isRefresh);
+        if (!isRefresh) { currentPage--; }
 
         // The error view appears only on a failed refresh with no banner and no courses. Failed
         // page loads keep whatever is already shown.

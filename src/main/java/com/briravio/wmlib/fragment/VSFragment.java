@@ -137,6 +137,7 @@ public class VSFragment extends BaseFragment<ListPresenter> implements IListView
             }
             vsAdapter.notifyDataSetChanged();
         } catch (Exception e) {
+            if (!isRefresh) { currentPage--; }
             vsAdapter.notifyDataSetChanged();
             if (dataList.isEmpty()) {
                 mLoading.showError();
@@ -147,6 +148,7 @@ public class VSFragment extends BaseFragment<ListPresenter> implements IListView
     @Override
     public void getListFail() {
         finishRefreshLoad(refreshLayout, isRefresh);
+        if (!isRefresh) { currentPage--; }
         dissMissDialog();
         // The error page shows only when nothing is loaded yet; a failed load-more keeps the rows
         // already shown.

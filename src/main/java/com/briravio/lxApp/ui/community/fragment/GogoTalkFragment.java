@@ -376,6 +376,7 @@ public class GogoTalkFragment extends ListFragment {
             @Override
             protected void onFail(String errorMsg) {
                 super.onFail(errorMsg);
+                if (!isRefresh) { page--; }
                 onRefreshAndLoadComplete();
             }
         });
@@ -418,6 +419,7 @@ public class GogoTalkFragment extends ListFragment {
             @Override
             protected void onFail(String errorMsg) {
                 super.onFail(errorMsg);
+                if (!isRefresh) { page--; }
                 mLoading.showError();
                 onRefreshAndLoadComplete();
             }

@@ -228,6 +228,7 @@ public class SmallVideoFragment extends ListFragment {
             @Override
             protected void onFail(String errorMsg) {
                 super .onFail(errorMsg);
+                if (!isRefresh) { page--; }
                 mLoading.showError();
                 onRefreshAndLoadComplete();
             }
@@ -270,6 +271,7 @@ public class SmallVideoFragment extends ListFragment {
             @Override
             protected void onFail(String errorMsg) {
                 super .onFail(errorMsg);
+                if (!isRefresh) { page--; }
                 mLoading.showError();
                 onRefreshAndLoadComplete();
             }

@@ -130,6 +130,7 @@ public class EducationListActivity extends ListActivity {
             @Override
             protected void onFail(String errorMsg) {
                 super.onFail(errorMsg);
+                if (!isRefresh) { page--; }
                 mLoading.showError();
                 onRefreshAndLoadComplete();
             }

@@ -221,6 +221,7 @@ public class ScenicIntroductionActivity extends ListActivity {
             @Override
             protected void onFail(String errorMsg) {
                 super.onFail(errorMsg);
+                if (!isRefresh) { page--; }
                 onRefreshAndLoadComplete();
                 // A failure shows the error screen only when nothing is displayed; rows that are
                 // already loaded stay visible.

@@ -134,6 +134,7 @@ public class ScenicLiveBroadcastActivity extends ListActivity {
             @Override
             protected void onFail(String errorMsg) {
                 super.onFail(errorMsg);
+                if (!isRefresh) { page--; }
                 onRefreshAndLoadComplete();
                 // The error screen replaces the content only when there is nothing to show; on a
                 // failed load-more the existing grid stays.

@@ -112,6 +112,7 @@ public class ScenicRouteActivity extends ListActivity {
             @Override
             protected void onFail(String errorMsg) {
                 super.onFail(errorMsg);
+                if (!isRefresh) { page--; }
                 onRefreshAndLoadComplete();
                 // The error view is used only when the list is empty; otherwise loaded routes
                 // remain on screen.

@@ -106,6 +106,7 @@ public class YXPicturesActivity extends ListActivity {
             @Override
             protected void onFail(String errorMsg) {
                 super.onFail(errorMsg);
+                if (!isRefresh) { page--; }
                 onRefreshAndLoadComplete();
                 // An error replaces the content only when nothing was loaded; with rows already
                 // shown, a failed load-more keeps them.

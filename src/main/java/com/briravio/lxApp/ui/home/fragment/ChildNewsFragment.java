@@ -153,6 +153,7 @@ public class ChildNewsFragment extends ListFragment {
             @Override
             protected void onFail(String errorMsg) {
                 super.onFail(errorMsg);
+                if (!isRefresh) { page--; }
                 mLoading.showError();
                 onRefreshAndLoadComplete();
             }

@@ -140,6 +140,7 @@ public class FocusFragment extends ListFragment {
                     super.onFail(errorMsg);
                     mLoading.showError();
                 }
+                if (!isRefresh) { page--; }
                 onRefreshAndLoadComplete();
             }
         });

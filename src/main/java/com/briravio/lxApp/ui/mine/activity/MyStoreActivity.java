@@ -119,6 +119,7 @@ public class MyStoreActivity extends ListActivity {
             @Override
             protected void onFail(String errorMsg) {
                 super.onFail(errorMsg);
+                if (!isRefresh) { page--; }
                 onRefreshAndLoadComplete();
                 // A failed load-more keeps the items already shown; the error view only replaces
                 // an empty list.

@@ -100,6 +100,7 @@ public class CommentListActivity extends ListActivity {
             @Override
             protected void onFail(String errorMsg) {
                 super.onFail(errorMsg);
+                if (!isRefresh) { page--; }
                 onRefreshAndLoadComplete();
                 if (commentList.isEmpty()) {
                     mLoading.showError();

@@ -171,6 +171,7 @@ public class FcmLMListFragment extends ListFragment{
             @Override
             protected void onFail(String errorMsg) {
                 super.onFail(errorMsg);
+                if (!isRefresh) { page--; }
                 onRefreshAndLoadComplete();
                 // The error view appears only when nothing is shown yet, so a failed load-more
                 // keeps the items already listed.

@@ -104,6 +104,7 @@ public class NewsPaperFragment extends ListFragment {
             @Override
             protected void onFail(String errorMsg) {
                 super.onFail(errorMsg);
+                if (!isRefresh) { page--; }
                 // The error view replaces the list, and the refresh or load-more state is still
                 // ended so the indicator stops.
                 mLoading.showError();

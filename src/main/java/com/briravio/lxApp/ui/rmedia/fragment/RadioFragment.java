@@ -70,6 +70,7 @@ public class RadioFragment extends ListFragment {
             @Override
             protected void onFail(String errorMsg) {
                 super.onFail(errorMsg);
+                if (!isRefresh) { page--; }
                 mLoading.showError();
                 onRefreshAndLoadComplete();
             }

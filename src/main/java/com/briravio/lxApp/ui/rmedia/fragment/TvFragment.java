@@ -73,6 +73,7 @@ public class TvFragment extends ListFragment {
             @Override
             protected void onFail(String errorMsg) {
                 super.onFail(errorMsg);
+                if (!isRefresh) { page--; }
                 if (isRefresh || mAdapter.getItemCount() == 0) {
                     mLoading.showError();
                 }

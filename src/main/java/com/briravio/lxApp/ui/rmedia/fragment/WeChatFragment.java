@@ -82,6 +82,7 @@ public class WeChatFragment extends ListFragment {
             @Override
             protected void onFail(String errorMsg) {
                 super.onFail(errorMsg);
+                if (!isRefresh) { page--; }
                 mLoading.showError();
                 onRefreshAndLoadComplete();
             }

@@ -137,6 +137,7 @@ public class TVColumnActivity extends ListActivity {
             @Override
             protected void onFail(String errorMsg) {
                 super.onFail(errorMsg);
+                if (!isRefresh) { page--; }
                 onRefreshAndLoadComplete();
                 // The error view is shown only when nothing has been loaded, so a failed load-more
                 // keeps the items already shown.
