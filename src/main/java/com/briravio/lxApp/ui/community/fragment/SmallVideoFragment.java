@@ -228,8 +228,11 @@ public class SmallVideoFragment extends ListFragment {
             @Override
             protected void onFail(String errorMsg) {
                 super .onFail(errorMsg);
-                if (!isRefresh) { page--; }
-                mLoading.showError();
+                if (isRefresh) {
+                    mLoading.showError();
+                } else {
+                    page--;
+                }
                 onRefreshAndLoadComplete();
             }
         });
@@ -271,8 +274,11 @@ public class SmallVideoFragment extends ListFragment {
             @Override
             protected void onFail(String errorMsg) {
                 super .onFail(errorMsg);
-                if (!isRefresh) { page--; }
-                mLoading.showError();
+                if (isRefresh) {
+                    mLoading.showError();
+                } else {
+                    page--;
+                }
                 onRefreshAndLoadComplete();
             }
         });

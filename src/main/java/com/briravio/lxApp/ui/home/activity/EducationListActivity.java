@@ -130,8 +130,11 @@ public class EducationListActivity extends ListActivity {
             @Override
             protected void onFail(String errorMsg) {
                 super.onFail(errorMsg);
-                if (!isRefresh) { page--; }
-                mLoading.showError();
+                if (isRefresh) {
+                    mLoading.showError();
+                } else {
+                    page--;
+                }
                 onRefreshAndLoadComplete();
             }
         });

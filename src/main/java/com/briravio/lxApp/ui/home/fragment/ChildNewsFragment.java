@@ -153,8 +153,11 @@ public class ChildNewsFragment extends ListFragment {
             @Override
             protected void onFail(String errorMsg) {
                 super.onFail(errorMsg);
-                if (!isRefresh) { page--; }
-                mLoading.showError();
+                if (isRefresh) {
+                    mLoading.showError();
+                } else {
+                    page--;
+                }
                 onRefreshAndLoadComplete();
             }
         });

@@ -104,10 +104,13 @@ public class NewsPaperFragment extends ListFragment {
             @Override
             protected void onFail(String errorMsg) {
                 super.onFail(errorMsg);
-                if (!isRefresh) { page--; }
-                // The error view replaces the list, and the refresh or load-more state is still
-                // ended so the indicator stops.
-                mLoading.showError();
+                // A failed refresh shows the error view; a failed load-more keeps the list and asks
+                // for the same page next time. Either way the indicator stops.
+                if (isRefresh) {
+                    mLoading.showError();
+                } else {
+                    page--;
+                }
                 onRefreshAndLoadComplete();
             }
         });

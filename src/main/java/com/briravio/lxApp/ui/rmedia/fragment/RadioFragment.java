@@ -70,8 +70,11 @@ public class RadioFragment extends ListFragment {
             @Override
             protected void onFail(String errorMsg) {
                 super.onFail(errorMsg);
-                if (!isRefresh) { page--; }
-                mLoading.showError();
+                if (isRefresh) {
+                    mLoading.showError();
+                } else {
+                    page--;
+                }
                 onRefreshAndLoadComplete();
             }
         });

@@ -82,8 +82,11 @@ public class WeChatFragment extends ListFragment {
             @Override
             protected void onFail(String errorMsg) {
                 super.onFail(errorMsg);
-                if (!isRefresh) { page--; }
-                mLoading.showError();
+                if (isRefresh) {
+                    mLoading.showError();
+                } else {
+                    page--;
+                }
                 onRefreshAndLoadComplete();
             }
         });
