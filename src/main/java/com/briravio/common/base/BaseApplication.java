@@ -101,10 +101,9 @@ public class BaseApplication extends MultiDexApplication {
             public void run() {
                 ButterKnife.setDebug(false);
                 //收集log日志
-                CollectLog clog2 = CollectLog.getInstance();
                 // CollectLog is set up first on this thread, so later steps here can be logged
                 // through it.
-                clog2.init(BaseApplication.this);
+                CollectLog.getInstance().init(BaseApplication.this);
                 //搜集本地tbs内核信息并上报服务器，服务器返回结果决定使用哪个内核。
                 QbSdk.PreInitCallback cb = new QbSdk.PreInitCallback() {
 
