@@ -117,28 +117,28 @@ public class PartyAccountTest {
         assertTrue(units.isFinishing());
     }
 
-    @Test
-    public void aTownshipPickedBeforeAskingForTheCodeIsKept() {
-        PartyRegisterActivity activity = Robolectric.setupActivity(PartyRegisterActivity.class);
-        pickFirstTownship(activity);
+    /** Fills in the member's details and asks for an SMS code, which the stand-in sends. */
+    private static void askForCode(PartyRegisterActivity activity) {
         type(activity, R.id.et_name, "李红");
         type(activity, R.id.et_phone, "13912345678");
         type(activity, R.id.et_birthday, "1990-01-01");
         type(activity, R.id.et_danwei, "阚疃镇政府");
         activity.findViewById(R.id.btn_code).performClick();
         ServerRule.await(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aTownshipPickedBeforeAskingForTheCodeIsKept() {
+        PartyRegisterActivity activity = Robolectric.setupActivity(PartyRegisterActivity.class);
+        pickFirstTownship(activity);
+        askForCode(activity);
         assertEquals("利辛县城关镇", text(activity, R.id.et_home));
     }
 
     @Test
     public void registerRefusesAWrongSmsCode() {
         PartyRegisterActivity activity = Robolectric.setupActivity(PartyRegisterActivity.class);
-        type(activity, R.id.et_name, "李红");
-        type(activity, R.id.et_phone, "13912345678");
-        type(activity, R.id.et_birthday, "1990-01-01");
-        type(activity, R.id.et_danwei, "阚疃镇政府");
-        activity.findViewById(R.id.btn_code).performClick();
-        ServerRule.await(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        askForCode(activity);
         type(activity, R.id.et_code, smsCode().equals("0000") ? "1111" : "0000");
         type(activity, R.id.et_pwd, "abc123");
         type(activity, R.id.et_cpwd, "abc123");
