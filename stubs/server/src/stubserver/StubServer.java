@@ -42,6 +42,8 @@ public final class StubServer {
     private final File dataDir;
     /** Files uploaded through the app, served under /files/ before those on disk. */
     private final Map<String, byte[]> uploaded = new java.util.concurrent.ConcurrentHashMap<>();
+    /** The address query of each call of /app/, oldest first (a web server's access log). */
+    public final List<String> queries = java.util.Collections.synchronizedList(new ArrayList<>());
     private HttpServer http;
 
     @SuppressWarnings("unchecked")
@@ -137,6 +139,7 @@ public final class StubServer {
                 Request r = new Request(ex.getRequestURI().getRawQuery(), null, ex.getRequestBody(), url());
                 sendFile(ex, "site" + (path.equals("/index.php") ? "/" + r.get("id") + ".html" : path));
             } else {
+                queries.add(ex.getRequestURI().getRawQuery());
                 Request r = new Request(ex.getRequestURI().getRawQuery(),
                         ex.getRequestHeaders().getFirst("Content-Type"), ex.getRequestBody(), url());
                 Endpoint e = find(r);

@@ -25,27 +25,30 @@ public interface NewMediaApi {
     /**
      * 登录
      */
+    @FormUrlEncoded
     @POST("/app/index.php?c=login")
     Call<JSONObject> login(@Query("mobile") String mobile,
-                           @Query("pass") String pass);
+                           @Field("pass") String pass);
 
     /**
      * 注册
      */
+    @FormUrlEncoded
     @POST("/app/index.php?c=register")
     Call<JSONObject> register(@Query("mobile") String mobile,
-                              @Query("newpass") String newpass,
-                              @Query("chkpass") String chkpass,
+                              @Field("newpass") String newpass,
+                              @Field("chkpass") String chkpass,
                               @Query("alias") String alias,
                               @Query("fullname") String fullname);
 
     /**
      * 找回密码
      */
+    @FormUrlEncoded
     @POST("/app/index.php?c=login&f=getpass")
     Call<JSONObject> findPwd(@Query("mobile") String mobile,
-                             @Query("newpass") String newpass,
-                             @Query("chkpass") String chkpass);
+                             @Field("newpass") String newpass,
+                             @Field("chkpass") String chkpass);
 
     /**
      * 上传头像
@@ -67,10 +70,11 @@ public interface NewMediaApi {
     /**
      * 重置密码
      */
+    @FormUrlEncoded
     @POST("app/index.php?c=usercp&f=passwd")
-    Call<JSONObject> resetPassword(@Query("oldpass") String oldpass,
-                                   @Query("newpass") String newpass,
-                                   @Query("chkpass") String chkpass,
+    Call<JSONObject> resetPassword(@Field("oldpass") String oldpass,
+                                   @Field("newpass") String newpass,
+                                   @Field("chkpass") String chkpass,
                                    @Query("user_id") String userId);
 
     /**

@@ -1,10 +1,13 @@
 package com.briravio.wmlib.api;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import io.reactivex.Observable;
 import okhttp3.MultipartBody;
 import okhttp3.ResponseBody;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
@@ -20,6 +23,22 @@ public interface ApiService {
     /** Any call: the map holds its routing keys (c/f or id) and parameters. */
     @POST("app/index.php")
     Observable<ResponseBody> baseQuest(@QueryMap Map<String, String> params);
+
+    /** A call that carries a password: the passwords go in the form body, the other keys in the address. */
+    @FormUrlEncoded
+    @POST("app/index.php")
+    Observable<ResponseBody> baseForm(@QueryMap Map<String, String> params, @FieldMap Map<String, String> passwords);
+
+    /** Takes the password keys (pass, oldpass, newpass, chkpass) out of the map, for {@link #baseForm}. */
+    static Map<String, String> passwords(Map<String, String> params) {
+        Map<String, String> passwords = new HashMap<>();
+        for (String key : new String[] {"pass", "oldpass", "newpass", "chkpass"}) {
+            if (params.containsKey(key)) {
+                passwords.put(key, params.remove(key));
+            }
+        }
+        return passwords;
+    }
 
     /** One page of the home news, with the banners and the function entries. */
     @POST("app/index.php?c=index&f=dangjian")

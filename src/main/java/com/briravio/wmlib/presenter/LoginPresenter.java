@@ -2,6 +2,7 @@ package com.briravio.wmlib.presenter;
 
 import com.alibaba.fastjson.JSONObject;
 import com.briravio.wmlib.Iview.ILoginView;
+import com.briravio.wmlib.api.ApiService;
 import com.briravio.wmlib.api.SubscriberCallBack;
 import com.briravio.wmlib.base.BasePresenter;
 import com.briravio.wmlib.bean.UserInfo;
@@ -25,8 +26,8 @@ public class LoginPresenter extends BasePresenter<ILoginView>{
         map.put("c", "login");
         map.put("mobile", username);
         map.put("pass", password);
-        // The password is sent in the same parameter map as the other fields.
-        addSubscription(mApiService.baseQuest(map), new SubscriberCallBack() {
+        // The password goes in the form body, the other fields in the address.
+        addSubscription(mApiService.baseForm(map, ApiService.passwords(map)), new SubscriberCallBack() {
 
             @Override
             protected void onSuccess(String data) {

@@ -3,6 +3,7 @@ package com.briravio.wmlib.presenter;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.briravio.wmlib.Iview.IRegisterView;
+import com.briravio.wmlib.api.ApiService;
 import com.briravio.wmlib.api.SubscriberCallBack;
 import com.briravio.wmlib.base.BasePresenter;
 import com.briravio.wmlib.bean.NormalResponse;
@@ -23,7 +24,7 @@ public class RegisterPresenter extends BasePresenter<IRegisterView> {
      * The caller fills in every parameter, including the routing keys.
      */
     public void register(Map<String, String> map) {
-        addSubscription(mApiService.baseQuest(map), new SubscriberCallBack() {
+        addSubscription(mApiService.baseForm(map, ApiService.passwords(map)), new SubscriberCallBack() {
             @Override
             protected void onSuccess(String s) {
                 NormalResponse normalResponse = JSON.parseObject(s, NormalResponse.class);
@@ -47,7 +48,7 @@ public class RegisterPresenter extends BasePresenter<IRegisterView> {
         paramMap.put("c", "login");
         paramMap.put("mobile", phone);
         paramMap.put("pass", pwd);
-        addSubscription(mApiService.baseQuest(paramMap), new SubscriberCallBack() {
+        addSubscription(mApiService.baseForm(paramMap, ApiService.passwords(paramMap)), new SubscriberCallBack() {
             @Override
             protected void onSuccess(String s) {
                 // The logged-in user is read from the "content" field; the view decides what to

@@ -1,6 +1,7 @@
 package com.briravio.wmlib.presenter;
 
 import com.alibaba.fastjson.JSON;
+import com.briravio.wmlib.api.ApiService;
 import com.briravio.wmlib.api.SubscriberCallBack;
 import com.briravio.wmlib.base.BasePresenter;
 import com.briravio.wmlib.bean.IResetPwdView;
@@ -23,7 +24,7 @@ public class ResetPwdPresenter extends BasePresenter<IResetPwdView> {
      */
     public void resetPwd(Map<String, String> paramMap) {
         // The caller supplies all parameters; the result comes back as a parsed NormalResponse.
-        addSubscription(mApiService.baseQuest(paramMap), new SubscriberCallBack() {
+        addSubscription(mApiService.baseForm(paramMap, ApiService.passwords(paramMap)), new SubscriberCallBack() {
             @Override
             protected void onSuccess(String s) {
                 NormalResponse normalResponse = JSON.parseObject(s, NormalResponse.class);

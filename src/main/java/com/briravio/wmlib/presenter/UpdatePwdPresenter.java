@@ -2,6 +2,7 @@ package com.briravio.wmlib.presenter;
 
 import com.alibaba.fastjson.JSON;
 import com.briravio.wmlib.Iview.IUpdatePwdView;
+import com.briravio.wmlib.api.ApiService;
 import com.briravio.wmlib.api.SubscriberCallBack;
 import com.briravio.wmlib.base.BasePresenter;
 import com.briravio.wmlib.bean.NormalResponse;
@@ -22,7 +23,7 @@ public class UpdatePwdPresenter extends BasePresenter<IUpdatePwdView> {
      * onReLogin.
      */
     public void updatePwd(Map<String, String> paramMap) {
-        addSubscription(mApiService.baseQuest(paramMap), new SubscriberCallBack() {
+        addSubscription(mApiService.baseForm(paramMap, ApiService.passwords(paramMap)), new SubscriberCallBack() {
             @Override
             protected void onSuccess(String s) {
                 NormalResponse normalResponse = JSON.parseObject(s, NormalResponse.class);
