@@ -99,14 +99,19 @@ public class MyStoreActivity extends ListActivity {
                 if (isRefresh) {
                     dataList.clear();
                 }
-                // Unlike the posts list, content is read without a null check, so a response
-                // without content throws here.
-                page = myStoreListBean.getContent().getPageid();
-                // Total pages assume 10 items per page, e.g. 23 favourites give ceil(2.3) = 3
-                // pages; a non-numeric count throws NumberFormatException.
-                totalPage = new Double(Math.ceil(Integer.parseInt(myStoreListBean.getContent().getCollectnums()) / 10.0)).intValue();
-                if (myStoreListBean.getContent().getRs_list() != null) {
-                    dataList.addAll(myStoreListBean.getContent().getRs_list());
+                // As in the posts list, a response without content adds nothing.
+                if (myStoreListBean.getContent() != null) {
+                    page = myStoreListBean.getContent().getPageid();
+                    // Total pages assume 10 items per page, e.g. 23 favourites give ceil(2.3) = 3
+                    // pages; a count that is not a number leaves no page after this one.
+                    try {
+                        totalPage = new Double(Math.ceil(Integer.parseInt(myStoreListBean.getContent().getCollectnums()) / 10.0)).intValue();
+                    } catch (NumberFormatException e) {
+                        totalPage = page;
+                    }
+                    if (myStoreListBean.getContent().getRs_list() != null) {
+                        dataList.addAll(myStoreListBean.getContent().getRs_list());
+                    }
                 }
 
                 // The empty view only appears when no page has produced any item.

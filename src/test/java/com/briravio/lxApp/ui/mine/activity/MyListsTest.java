@@ -13,6 +13,7 @@ import com.briravio.lxApp.R;
 import com.briravio.lxApp.ui.community.activity.PlayVideoActivity;
 import com.briravio.lxApp.ui.home.NewsDetailsActivity;
 import com.briravio.lxApp.ui.home.bean.NewsBean;
+import com.briravio.common.widget.LoadingLayout;
 import com.briravio.testing.Hosts;
 import com.briravio.testing.Members;
 import com.briravio.testing.ServerRule;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
 import java.util.Map;
 
 import stubserver.StubServer;
@@ -69,5 +71,19 @@ public class MyListsTest {
         Intent article = shadowOf((Activity) list.getContext()).getNextStartedActivity();
         assertEquals(NewsDetailsActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("103", ((NewsBean) article.getSerializableExtra("intent_param")).getNewsId());
+    }
+
+    @Test
+    public void collectionsWithoutContentOrANumericCountKeepTheScreen() {
+        Members.logIn(rule, "1001");
+        rule.server.route("c=usercp&f=user_collectlist", r -> StubServer.map("status", "ok"));
+        MyStoreActivity store = Robolectric.buildActivity(MyStoreActivity.class).setup().get();
+        LoadingLayout loading = (LoadingLayout) store.mRefreshLayout.getParent().getParent();
+        ServerRule.await(() -> loading.getLoadinStatus() == LoadingLayout.STATUS_EMPTY);
+
+        rule.server.route("c=usercp&f=user_collectlist", r -> StubServer.ok(StubServer.map("pageid", 1, "collectnums", "",
+                "rs_list", Collections.singletonList(StubServer.map("tid", "101", "title", "收藏")))));
+        store.refresh();
+        ServerRule.await(() -> store.mRvData.getAdapter().getItemCount() == 1);
     }
 }
