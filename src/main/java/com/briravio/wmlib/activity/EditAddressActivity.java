@@ -81,10 +81,10 @@ public class EditAddressActivity extends BaseActivity<UpdateInfoPresenter> imple
     private AddressListBean.AlladdressBean alladdressBean;
 
     /**
-     * Province entries, replaced by the parsed list at the start of initJsonData; emptiness is
-     * what the area field checks before opening the picker.
+     * Province entries, replaced by the parsed list at the end of initJsonData, once the city and
+     * area lists are filled; emptiness is what the area field checks before opening the picker.
      */
-    private List<JsonBean> options1Items = new ArrayList<JsonBean>();
+    private volatile List<JsonBean> options1Items = new ArrayList<JsonBean>();
     /**
      * options2Items.get(i) holds the city names of province i.
      */
@@ -183,7 +183,6 @@ public class EditAddressActivity extends BaseActivity<UpdateInfoPresenter> imple
     private void initJsonData() {
         String JsonData = new GetJsonDataUtil().getJson(this, "address.json");
         ArrayList<JsonBean> jsonBean = parseData(JsonData);
-        options1Items = jsonBean;
         // For example, a province with city A (areas x, y) and city B (area z) adds [A, B] to
         // options2Items and [[x, y], [z]] to options3Items at the same index.
         for (int i = 0; i < jsonBean.size(); i++) {
@@ -201,6 +200,7 @@ public class EditAddressActivity extends BaseActivity<UpdateInfoPresenter> imple
             options2Items.add(cityList);
             options3Items.add(province_AreaList);
         }
+        options1Items = jsonBean;
     }
 
     /**
