@@ -16,6 +16,9 @@ import com.briravio.wmlib.R2;
 import com.briravio.wmlib.adapter.ShowBigImgAdapter;
 import com.briravio.wmlib.base.BaseActivity;
 import com.briravio.wmlib.base.BasePresenter;
+import com.briravio.wmlib.bean.EventMessage;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +27,9 @@ import java.util.List;
  * @desc: 查看大图
  */
 public class PartyShowBigImgActivity extends BaseActivity {
+
+    /** The EventMessage code that carries the path of a picture deleted here, for the caller to drop. */
+    public static final int MSG_IMG_DELETED = 154;
 
     @BindView(R2.id.view_pager)
     ViewPager viewPager;
@@ -106,7 +112,11 @@ public class PartyShowBigImgActivity extends BaseActivity {
         ivDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (imgs.isEmpty()) {
+                    return;
+                }
                 int currentIndex = viewPager.getCurrentItem();
+                EventBus.getDefault().post(new EventMessage<>(MSG_IMG_DELETED, imgs.get(currentIndex)));
                 imgs.remove(currentIndex);
                 if(imgs.isEmpty()){
                     finish();
