@@ -65,7 +65,7 @@ public class SplashActivity extends BaseActivity {
         }
 
         // After 2 seconds the ad is asked for; getSplash starts the countdown when its request ends.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 getSplash();
@@ -100,6 +100,10 @@ public class SplashActivity extends BaseActivity {
      * "4s", "3s", "2s", "1s" and then opens the main screen.
      */
     private void showTime() {
+        // A screen that has moved on or been hidden starts no countdown; onResume moves on instead.
+        if (isFinishing() || isRestar) {
+            return;
+        }
         tvJump.setVisibility(View.VISIBLE);
         tvJump.setText(durtion + "s 跳过");
         handler.sendEmptyMessageDelayed(1, 1000);
@@ -266,7 +270,7 @@ public class SplashActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (handler != null) {
-            handler.removeMessages(1);
+            handler.removeCallbacksAndMessages(null);
         }
     }
 }

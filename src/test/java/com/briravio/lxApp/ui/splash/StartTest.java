@@ -162,6 +162,22 @@ public class StartTest {
     }
 
     @Test
+    public void aSplashSkippedOrHiddenBeforeItsAdOpensTheMainScreenOnce() {
+        SplashActivity skipped = splashSkipped();
+        assertEquals(MainActivity.class.getName(), shadowOf(skipped).getNextStartedActivity().getComponent().getClassName());
+        ActivityController<SplashActivity> hidden = Robolectric.buildActivity(SplashActivity.class).setup().pause();
+        tick(2000);
+        ServerRule.await(() -> rule.server.queries.stream().filter("id=kaijiguanggao"::equals).count() == 2);
+        ServerRule.settle();
+        tick(5000);
+        assertNull(shadowOf(skipped).getNextStartedActivity());
+
+        hidden.resume();
+        assertEquals(MainActivity.class.getName(), shadowOf(skipped).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(skipped).getNextStartedActivity());
+    }
+
+    @Test
     public void agreementsAskOnFirstStartAndOpenTheirPages() throws Exception {
         MainActivity main = main(splashSkipped());
         TextView text = (TextView) agreementView(main, R.id.tv_click);
