@@ -1,5 +1,6 @@
 package com.briravio.testing;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +64,11 @@ public class ServerRule extends ExternalResource {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Asserts no call so far carried a password field (pass, oldpass, newpass, chkpass) in its address. */
+    public void assertNoPasswordInAnAddress() {
+        assertFalse(server.queries.toString(), server.queries.toString().contains("pass="));
     }
 
     /** Asserts the server serves the web page the screen was opened with, a page under its title. */

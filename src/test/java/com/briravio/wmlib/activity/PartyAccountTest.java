@@ -3,7 +3,6 @@ package com.briravio.wmlib.activity;
 import static com.briravio.wmlib.PartyTesting.dialog;
 import static com.briravio.wmlib.PartyTesting.withText;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,7 +77,7 @@ public class PartyAccountTest {
         ServerRule.await(activity::isFinishing);
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertEquals("300", PartyUserUtil.getUser().getPoint());
-        assertFalse(rule.server.queries.toString().contains("pass="));
+        rule.assertNoPasswordInAnAddress();
     }
 
     @Test
@@ -106,7 +105,7 @@ public class PartyAccountTest {
         assertEquals("利辛县城关镇", member.get("villages"));
         assertEquals(birthday, member.get("bornself"));
         assertEquals(member.get("user_id"), PartyUserUtil.getUser().getUser_id());
-        assertFalse(rule.server.queries.toString().contains("pass="));
+        rule.assertNoPasswordInAnAddress();
     }
 
     /** Opens the township list from the register screen and picks its first township. */
@@ -167,7 +166,7 @@ public class PartyAccountTest {
         reset.findViewById(R.id.submit_forgot2).performClick();
         ServerRule.await(reset::isFinishing);
         assertEquals("654321", UserApi.find(rule.server, "mobile", "13900000001").get("pass"));
-        assertFalse(rule.server.queries.toString().contains("pass="));
+        rule.assertNoPasswordInAnAddress();
     }
 
     @Test

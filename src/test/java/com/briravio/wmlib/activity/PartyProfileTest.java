@@ -128,7 +128,7 @@ public class PartyProfileTest {
         activity.findViewById(R.id.tv_confirm_modify).performClick();
         ServerRule.await(activity::isFinishing);
         assertEquals("abcdef", member.get("pass"));
-        assertFalse(rule.server.queries.toString().contains("pass="));
+        rule.assertNoPasswordInAnAddress();
         assertNull(PartyUserUtil.getUser());
         assertEquals(PartyLoginActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -47,7 +47,7 @@ public class LoginActivityTest {
         assertEquals(rule.server.url() + "img/avatar1001.png", user.getAvatar());
         assertEquals(true, Members.row(rule, "1001").get("online"));
         assertEquals("13800000001", SpUtils.getString("user_phone"));
-        assertFalse(rule.server.queries.toString().contains("pass="));
+        rule.assertNoPasswordInAnAddress();
         assertEquals("13800000001", ((EditText) Robolectric.buildActivity(LoginActivity.class).setup().get()
                 .findViewById(R.id.et_phone)).getText().toString());
     }

@@ -87,7 +87,7 @@ public class RegisterActivityTest {
         assertTrue(ShadowToast.showedToast("注册成功"));
         Map<String, Object> row = UserApi.find(rule.server, "mobile", "13900000002");
         assertEquals("新读者", row.get("alias"));
-        assertFalse(rule.server.queries.toString().contains("pass="));
+        rule.assertNoPasswordInAnAddress();
 
         LoginActivity login = LoginActivityTest.logIn("13900000002", "abcdef");
         ServerRule.await(login::isFinishing);
@@ -131,7 +131,7 @@ public class RegisterActivityTest {
         a.findViewById(R.id.tv_sure).performClick();
         ServerRule.await(a::isFinishing);
         assertTrue(ShadowToast.showedToast("密码重置成功，请重新登录"));
-        assertFalse(rule.server.queries.toString().contains("pass="));
+        rule.assertNoPasswordInAnAddress();
 
         LoginActivity login = LoginActivityTest.logIn("13800000001", "newpass1");
         ServerRule.await(login::isFinishing);

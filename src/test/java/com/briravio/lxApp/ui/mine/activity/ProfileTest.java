@@ -104,7 +104,7 @@ public class ProfileTest {
         assertTrue(a.isFinishing());
         assertEquals("654321", Members.row(rule, "1001").get("pass"));
         assertEquals(false, Members.row(rule, "1001").get("online"));
-        assertFalse(rule.server.queries.toString().contains("pass="));
+        rule.assertNoPasswordInAnAddress();
     }
 
     @Test
